@@ -1,0 +1,110 @@
+package app.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.tormerex.livescore.R;
+import com.tormerex.livescore.activities.InstaSaverPreviewActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Full-size preview pages over files. .mp4 pages get a play button that hands the file to an
+ * external viewer.
+ */
+public class InstaPreviewPagerAdapter extends b.v.a.a_2 {
+
+	// Constructor
+	public InstaPreviewPagerAdapter(Context context, ArrayList<File> items, InstaSaverPreviewActivity activity) {
+		this.context = context;
+		this.files = items;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int c() {
+		return files.size();
+	}
+
+	@SuppressLint("WrongConstant")
+	@Override
+	public Object f(ViewGroup viewGroup, final int position) {
+		View view = null;
+		// Inflated unattached, then added at index 0 and returned as the page's key object.
+		view = inflater.inflate(R.layout.instapreview_adapter, viewGroup, false);
+
+		ImageView imageView = (ImageView) view.findViewById(R.id.img_fullview);
+
+		final ImageView button = (ImageView) view.findViewById(R.id.img_play);
+		c.c.a.b_2.e(context).j(files.get(position).getPath()).u(imageView);
+
+		// Check if File is a Video File
+		if (files.get(position).getName().substring(files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+			// Same case-sensitive .mp4 rule as FileAdapter. Here a name without a dot makes
+			// substring throw uncaught.
+			button.setVisibility(View.VISIBLE);
+		} else {
+			button.setVisibility(View.GONE);
+		}
+
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Start Video Viewer Intent
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setDataAndType(Uri.parse(files.get(position).getPath()), "video/*");
+				context.startActivity(intent);
+			}
+		});
+
+		viewGroup.addView(view, 0);
+
+		return view;
+	}
+
+	@Override
+	public void h(Parcelable arg0, ClassLoader arg1) {
+
+	}
+
+	@Override
+	public Parcelable i() {
+		// Returns null, and h ignores its arguments, so no page state survives a save.
+		return null;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		// Removes the same view object that f returned.
+		container.removeView((View) object);
+	}
+
+	/**
+	 * The key object is the page view itself, so equality identifies the page.
+	 */
+	@Override
+	public boolean g(View view, Object object) {
+		// return true if object is associated with the view
+		return view.equals(object);
+	}
+
+	@Override
+	public int d(Object object) {
+		// Every item position is reported as changed
+		return -2;
+	}
+
+	// Global Variables
+	public Context context;
+	public ArrayList<File> files;
+	public LayoutInflater inflater;
+
+}

@@ -1,0 +1,204 @@
+package app.media;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import com.tormerex.livescore.R;
+
+import java.io.File;
+
+public class MediaUtils {
+    public static Dialog progressDialog;
+    public Context context;
+    public static String tempPath;
+    public static String savedPath;
+    public static Bitmap bitmap;
+    public static File saveDir = new File(Environment.getExternalStorageDirectory() + "/Download/Acme-InstaSaver");
+
+
+    public MediaUtils(Context context){
+        this.context=context;
+    }
+
+
+    public static void ensureDirExists(){
+        if (!saveDir.exists())
+            saveDir.mkdirs();
+    }
+
+    public static String getDataColumn(Context context, Uri uri, String str, String[] args) {
+        Cursor cursor = null;
+        String column = "_data";
+        String[] projection = { column };
+        try {
+            cursor = context.getContentResolver().query(uri, projection, str, args, null);
+            // Returns the first row's _data value, or null when the query yields no rows or no
+            // cursor.
+            if (cursor != null && cursor.moveToFirst()) {
+                // Throws if the provider has no _data column.
+                int index = cursor.getColumnIndexOrThrow(column);
+                String string = cursor.getString(index);
+                cursor.close();
+                return string;
+            }
+            if (cursor != null)
+                cursor.close();
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
+        return null;
+    }
+
+    public static boolean isNetworkConnected(Activity activity) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager == null)
+            return false;
+        // Reports true if any network is connected, not necessarily one with internet access.
+        NetworkInfo[] netInfo = connectivityManager.getAllNetworkInfo();
+        if (netInfo != null) {
+            for (NetworkInfo ni : netInfo) {
+                if (ni.getState() == NetworkInfo.State.CONNECTED) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void showProgress(Activity activity) {
+        System.out.println("Show");
+        // Only one progress dialog is kept; a previous one is dismissed before a new one replaces
+        // it.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        progressDialog = new Dialog(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        @SuppressLint("InflateParams") View v = inflater.inflate(R.layout.progress_dialog, null);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        // The no-title feature must be requested before setContentView or the dialog throws.
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setCancelable(false);
+        progressDialog.setContentView(v);
+        // Showing a dialog on a finishing activity would leak its window or crash.
+        if (!progressDialog.isShowing() && !activity.isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    public static void hideProgress(Activity activity) {
+        System.out.println("Hide");
+        // The dialog reference is kept after dismissal, so a later show call dismisses it again
+        // harmlessly.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public static void sharePhoto(Context context, String filePath) {
+        try {
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+            // The image is copied into the media store to get a shareable content URI; if
+            // insertion returns null the parse fails and the exception is printed.
+            Uri screenshotUri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), filePath, "", null));
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+            sharingIntent.setType("image/*");
+            context.startActivity(Intent.createChooser(sharingIntent, "Photo Share"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public static void shareVideo(Context context, String filePath) {
+        Uri screenshotUri = Uri.parse(filePath);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("video/mp4");
+        intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        // Lets the receiving app read a content URI; it has no effect on plain file paths.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(Intent.createChooser(intent, "Share Video"));
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(context, "No App Found To Open This File !", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Returns the first readable directory under /storage other than primary storage, else primary
+     * storage. listFiles returns null when /storage cannot be read, and the loop would then throw.
+     */
+    public static File getExternalSdCard() {
+        File[] storage = new File("/storage/").listFiles();
+        for (File file : storage) {
+            if (!file.getAbsolutePath().equalsIgnoreCase(Environment.getExternalStorageDirectory().getAbsolutePath()) && file.isDirectory() && file.canRead())
+                return file;
+        }
+        return Environment.getExternalStorageDirectory();
+
+    }
+
+    public static String getFilePath(Context context, Uri uri) {
+        if (DocumentsContract.isDocumentUri(context, uri)) {
+            if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
+                // External-storage document IDs have the form volume:relative/path; an ID without
+                // a colon makes split[1] throw.
+                String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                String type = split[0];
+                // A primary volume maps directly onto external storage; any other volume is
+                // assumed to be the card found by getExternalSdCard.
+                if ("primary".equalsIgnoreCase(type))
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                b.g.e.a_2.f(context, null);
+                Log.e("path", "" + getExternalSdCard().getAbsolutePath());
+                return c.b.a.a.a_2.c(getExternalSdCard().getAbsolutePath(), "/").append(split[1]).toString();
+            }
+            if ("com.android.providers.downloads.documents".equals(uri.getAuthority()))
+                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri))), null, null);
+            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                String docId = DocumentsContract.getDocumentId(uri);
+                String[] split2 = docId.split(":");
+                String type2 = split2[0];
+                Uri contentUri = null;
+                if ("image".equals(type2))
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                else if ("video".equals(type2))
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                else if ("audio".equals(type2))
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                // For a type other than image, video or audio the content URI stays null and the
+                // query is made with it.
+                return getDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
+            }
+        } else if ("content".equalsIgnoreCase(uri.getScheme())) {
+            // For this provider the last path segment is returned as the path.
+            if ("com.google.android.apps.photos.content".equals(uri.getAuthority()))
+                return uri.getLastPathSegment();
+            return getDataColumn(context, uri, null, null);
+        } else if ("file".equalsIgnoreCase(uri.getScheme()))
+            return uri.getPath();
+        // Unknown document providers and schemes yield null.
+        return null;
+    }
+}

@@ -1,0 +1,152 @@
+package app.media;
+
+import android.util.Log;
+
+import c.d.b.j_2;
+
+import j.e0;
+import j.i0;
+import j.z;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.json.JSONObject;
+
+public class RetrofitClient {
+    public static e0 retrofit;
+
+    public static final RetrofitClient INSTANCE = new RetrofitClient();
+    public RetrofitClient() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        // set your desired log level
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        Interceptor interceptor1 = new Interceptor()
+        {
+            // An IOException yields a null response, which OkHttp does not accept from an
+            // interceptor, so the call then fails.
+            @Override public Response intercept(Chain chain)
+            {
+                try {
+                    return processResponse(chain);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return null;
+
+            }
+        };
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .readTimeout(2, TimeUnit.MINUTES)
+                .connectTimeout(2, TimeUnit.MINUTES)
+                .writeTimeout(2, TimeUnit.MINUTES)
+                .addInterceptor(interceptor1)
+                .addInterceptor(logging)
+                .build();
+
+        // Only the first instance builds the shared client; later instances still build an unused
+        // OkHttpClient.
+        if(retrofit==null) {
+            // builds the shared client for the Instagram base URL
+            z platform = z.a;
+            List converterFactories = new ArrayList<>();
+            List callAdapterFactories = new ArrayList<>();
+            i0.b("https://www.instagram.com/", "baseUrl == null");
+            HttpUrl baseUrl = HttpUrl.get("https://www.instagram.com/");
+            i0.b(baseUrl, "baseUrl == null");
+            List<String> pathSegments = baseUrl.pathSegments();
+            // The base URL must end with a slash; its last path segment must then be empty,
+            // otherwise relative paths resolve wrongly.
+            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
+            }
+            j_2 gson = new j_2();
+            j.j0.a.a_2 converterFactory = new j.j0.a.a_2(gson);
+            i0.b(converterFactory, "factory == null");
+            converterFactories.add(converterFactory);
+            c.f.a.a.a.g_2 callAdapterFactory = new c.f.a.a.a.g_2(null);
+            i0.b(callAdapterFactory, "factory == null");
+            callAdapterFactories.add(callAdapterFactory);
+            i0.b(httpClient, "client == null");
+            i0.b(httpClient, "factory == null");
+            Executor callbackExecutor = platform.b();
+            ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
+            allCallAdapterFactories.addAll(platform.a(callbackExecutor));
+            // The +1 reserves room for the built-in converter added first.
+            int ownConverterCount = converterFactories.size() + 1;
+            int capacity = platform.d() + ownConverterCount;
+            ArrayList allConverterFactories = new ArrayList<>(capacity);
+            // The built-in converter goes ahead of the JSON converter so it gets first choice;
+            // platform defaults come last.
+            allConverterFactories.add(new j.a_2());
+            allConverterFactories.addAll(converterFactories);
+            allConverterFactories.addAll(platform.c());
+            List converters = Collections.unmodifiableList(allConverterFactories);
+            List callAdapters = Collections.unmodifiableList(allCallAdapterFactories);
+            retrofit = new e0(httpClient, baseUrl, converters, callAdapters, callbackExecutor, false);
+        }
+    }
+
+    public Response processResponse(Interceptor.Chain chain) throws IOException {
+        Response response = null;
+        try {
+            Request request = chain.request();
+            response = chain.proceed(request);
+            // Only HTTP 200 bodies are rewritten; other codes pass through untouched.
+            if (response.code() == 200) {
+                try {
+                    // The body stream can be read only once, so a new body is built from the
+                    // parsed text; a non-JSON body throws and the original, already consumed
+                    // response is returned.
+                    JSONObject jObjError = new JSONObject(response.body().string());
+                    logLongMessage("" + jObjError.toString());
+                    Response mainResponce = response.newBuilder()
+                            .body(ResponseBody.create(response.body().contentType(),
+                                    jObjError.toString()))
+                            .build();
+                    return mainResponce;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return response;
+                }
+            }
+        } catch (SocketTimeoutException exception) {
+            // On timeout the response may still be null and is returned as such.
+            exception.printStackTrace();
+        }
+        return response;
+    }
+
+    // logs the text in chunks of 4050 characters
+    public final void logLongMessage(String str) {
+        // Logcat truncates long lines, so text is split; e.g. 9000 chars gives chunks 0..4049,
+        // 4050..8099 and 8100..8999.
+        int lastChunk = str.length() / 4050;
+        int next;
+        for (int chunk = 0; chunk <= lastChunk; chunk = next) {
+            next = chunk + 1;
+            int end = next * 4050;
+            // The last chunk is taken to the end of the string, so the end index never exceeds its
+            // length.
+            if (end >= str.length()) {
+                Log.d("Response::", str.substring(chunk * 4050));
+            } else {
+                Log.d("Response::", str.substring(chunk * 4050, end));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.statussaver.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.media.RecyclerItemClickListener;
+
+import com.tormerex.livescore.activities.StatusSaverActivity;
+import com.tormerex.livescore.activities.StatusSaverPreviewActivity;
+
+/**
+ * Opens the preview for a tapped WhatsApp status video. Long presses do nothing.
+ */
+public class VideoItemListener implements RecyclerItemClickListener.ItemClickCallback{
+    public final VideoFragment fragment;
+
+    public VideoItemListener(VideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Matches WhatsAppItemListener. Only SavedItemListener sets this true.
+        StatusSaverActivity.isRunning = false;
+        Intent intent = new Intent(fragment.l(), StatusSaverPreviewActivity.class);
+        // "pos" carries the index and "position" carries the file path.
+        intent.putExtra("pos", position);
+        intent.putExtra("position", fragment.items.get(position).path);
+        fragment.startActivity(intent);
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.callbacks;
+
+import com.tormerex.livescore.activities.InstaSaverActivity;
+
+import app.ui.models.InstaSaverItem;
+
+// Empty subclass that only carries the InstaSaverItem type argument.
+public class InstaSaverItemAdapter extends c.d.b.d0.a_2<InstaSaverItem> {
+
+    /**
+     * The listener argument is accepted but never stored.
+     */
+    public InstaSaverItemAdapter(InstaSaverActivity.InstaSaverItemListener listener) {
+    }
+}

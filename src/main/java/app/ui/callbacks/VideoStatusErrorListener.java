@@ -1,0 +1,26 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.tormerex.livescore.activities.VideoStatusActivity;
+
+/**
+ * Error callback for the same request. It only hides the progress bar and leaves videoList
+ * unchanged.
+ */
+public class VideoStatusErrorListener implements c.b.b.p.a_2 {
+
+	// Constructor
+	public VideoStatusErrorListener(VideoStatusActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(c.b.b.t error) {
+        // Hide Progress Bar
+		activity.progressBar.setVisibility(View.GONE);
+	}
+
+	public final VideoStatusActivity activity;
+
+}

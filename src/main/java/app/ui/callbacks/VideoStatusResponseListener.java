@@ -1,0 +1,59 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.tormerex.livescore.activities.VideoStatusActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.VideoStatus;
+
+/**
+ * Success callback for the video list request. The response must be a JSON string with an
+ * ALL_IN_ONE_VIDEO array.
+ */
+public class VideoStatusResponseListener implements c.b.b.p.b_2 {
+
+	// Constructor
+	public VideoStatusResponseListener(VideoStatusActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Object response) {
+        JSONArray jArray;
+        JSONObject object;
+        try {
+            object = new JSONObject((String) response);
+            jArray = object.getJSONArray("ALL_IN_ONE_VIDEO");
+            // An array that serialises as "[0]" means no videos; any other array is parsed entry
+            // by entry.
+            if (!jArray.toString().equals("[0]")) {
+                for(int i=0; i < jArray.length(); i++) {
+                    JSONObject object1 = jArray.optJSONObject(i);
+                    VideoStatus list = new VideoStatus();
+                    // A missing key throws JSONException and ends the loop, but entries added
+                    // before it stay in the list.
+                    list.title = object1.getString("video_title");
+                    list.thumb = object1.getString("video_thumbnail");
+                    list.videoId = object1.getString("video_url");
+
+                    // Adding Video Status to ArrayList
+                    activity.videoList.add(list);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Runs even after a parse error, so the grid shows whatever was added.
+        activity.adapter.notifyDataSetChanged();
+
+        activity.progressBar.setVisibility(View.GONE);
+	}
+
+	public final VideoStatusActivity activity;
+
+}

@@ -1,0 +1,51 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.tormerex.livescore.activities.HDWallpaperActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ui.models.Wallpaper;
+
+/**
+ * Success callback for the wallpaper request; it fills the activity's list and then hides the
+ * progress bar.
+ */
+public class WallpaperResponseListener implements c.b.b.p.b_2 {
+
+    private final HDWallpaperActivity activity;
+
+    public WallpaperResponseListener(HDWallpaperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String url = (String) response;
+        try {
+            JSONObject jo = new JSONObject(url);
+            JSONArray ja_demo_data = jo.getJSONArray("ALL_IN_ONE_WALLPAPER");
+            // A body that prints as [0] means no wallpapers, so nothing is added; an empty array
+            // also adds nothing.
+            if (!ja_demo_data.toString().equals("[0]")) {
+                for (int i = 0; i < ja_demo_data.length(); i++) {
+                    // Entries that are not objects give null here, and the getString call below
+                    // then throws.
+                    JSONObject object = ja_demo_data.optJSONObject(i);
+                    Wallpaper wallpaper = new Wallpaper();
+                    wallpaper.url = object.getString("wallpaper_url");
+                    activity.wallpapers.add(wallpaper);
+                }
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+
+        // Runs on both success and parse failure, so the spinner never stays visible.
+        activity.wallpaperAdapter.notifyDataSetChanged();
+        activity.loadingProgressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,118 @@
+package com.tormerex.livescore.activities;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.h_2;
+
+import app.adapters.WallpaperAdapter;
+import app.models.Wallpaper;
+import app.ui.callbacks.WallpaperErrorListener;
+import app.ui.callbacks.WallpaperResponseListener;
+
+import c.b.b.f_2;
+import c.b.b.n;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.tormerex.livescore.App;
+import com.tormerex.livescore.R;
+
+import java.util.ArrayList;
+
+/**
+ *
+ * HDWallpaperActivity is activity for show Hd wallpaper list
+ */
+
+public class HDWallpaperActivity extends h_2 {
+
+    /**
+     * Two-column grid used by the wallpaper list; created in onCreate before the adapter is
+     * attached.
+     */
+    public GridLayoutManager gridLayoutManager;
+    /**
+     * Backing list handed to the adapter; it starts empty, so the grid shows nothing until the
+     * response listener fills it.
+     */
+    public ArrayList<Wallpaper> wallpapers = new ArrayList<>();
+    public WallpaperAdapter wallpaperAdapter;
+    public RecyclerView recyclerView;
+    public ProgressBar loadingProgressBar;
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hdwallpaper_activity);
+
+        //Facebook banner add
+
+        AdView adView = new AdView(HDWallpaperActivity.this, getString(R.string.Fb_banner_id), AdSize.BANNER_HEIGHT_50);
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer.addView(adView);
+        adView.loadAd();
+
+        //back button click
+
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        //initializing
+
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerviewlatest);
+        loadingProgressBar = (ProgressBar) findViewById(R.id.loadingprogressbar);
+
+        // Two spans per row; the remaining arguments are orientation 1 and reverseLayout false.
+        gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, 1, false);
+        wallpaperAdapter = new WallpaperAdapter(wallpapers, HDWallpaperActivity.this);
+
+        //setting values to recycler layout
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(wallpaperAdapter);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        // The spinner is shown before the request is queued, so it is visible for the whole round
+        // trip.
+        loadingProgressBar.setVisibility(View.VISIBLE);
+
+        //request for get wallpaper detail
+
+        String url = "https://wallpapers.example/get_wallpaper.php";
+
+
+        // Response and error listeners both hold this activity, so they can update the list and
+        // the spinner when the request completes.
+        n jsonObjReq = new c.b.b.v.h_2(0, url, new WallpaperResponseListener(HDWallpaperActivity.this), new WallpaperErrorListener(HDWallpaperActivity.this));
+
+        jsonObjReq.n_2 = new f_2(0, 0, 1.0f);
+
+        // Adding request to request queue
+        App app = App.getInstance();
+        // Tagging with the app-wide request tag groups this request with others that share the tag
+        // on the shared queue.
+        jsonObjReq.h(app.requestTag);
+        app.getRequestQueue().a(jsonObjReq);
+
+
+    }
+
+    // Override back button press
+
+    @Override
+    public void onBackPressed() {
+        // Back simply finishes; nothing is saved or cancelled here.
+        finish();
+    }
+}
