@@ -14,7 +14,7 @@ import com.tormerex.livescore.common.CustomTextView;
 
 import java.io.File;
 
-import support.common.util.helpers.ToastHelper;
+import app.util.ToastHelper;
 
 /**
  * Deletes the file at the bound position, removes it from paths and notifies the adapter.
@@ -61,7 +61,7 @@ public class ConfirmDeleteClickListener implements View.OnClickListener {
 		text.setText("File deleted successfully !");
 		Toast toast = new Toast(adapter.context);
 		toast.setDuration(Toast.LENGTH_SHORT);
-		ToastHelper.showToast(toast, Gravity.BOTTOM, 0, 150, layout);
+		ToastHelper.show(toast, Gravity.BOTTOM, 0, 150, layout);
 
 		// Dismiss Current Dialog
 		dialog.dismiss();

@@ -15,7 +15,7 @@ import com.joooonho.SelectableRoundedImageView;
 
 import java.util.ArrayList;
 
-import support.common.util.helpers.ToastHelper;
+import app.util.ToastHelper;
 
 /**
  * RecyclerView adapter over image path strings. Tapping any item opens the gallery.
@@ -45,7 +45,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
 		// Below, an empty path skips the load, so a recycled holder keeps its previous thumbnail.
 		// A null entry throws from equals.
-		ToastHelper.builderOf("").append(paths.get(position));
+		ToastHelper.newBuilder("").append(paths.get(position));
 
 		// Check if Path is Valid
 		if (!paths.get(position).equals("")) {

@@ -18,7 +18,7 @@ import com.tormerex.livescore.activities.VideoStatusActivity;
 import java.util.ArrayList;
 
 import app.media.Constants;
-import app.model.StatusItem;
+import app.models.StatusItem;
 
 /**
  * Grid of StatusItem thumbnails. Tapping a cell opens VideoPlayActivity with that item's path.

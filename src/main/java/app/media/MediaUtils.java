@@ -9,7 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.media.ThumbnailUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -22,9 +24,16 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import app.util.ToastHelper;
+
 import com.tormerex.livescore.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class MediaUtils {
     public static Dialog progressDialog;
@@ -170,9 +179,9 @@ public class MediaUtils {
                 // assumed to be the card found by getExternalSdCard.
                 if ("primary".equalsIgnoreCase(type))
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
-                b.g.e.a_2.f(context, null);
+                ContextCompat.getExternalFilesDirs(context, null);
                 Log.e("path", "" + getExternalSdCard().getAbsolutePath());
-                return c.b.a.a.a_2.c(getExternalSdCard().getAbsolutePath(), "/").append(split[1]).toString();
+                return ToastHelper.newBuilder(getExternalSdCard().getAbsolutePath()).append("/").append(split[1]).toString();
             }
             if ("com.android.providers.downloads.documents".equals(uri.getAuthority()))
                 return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri))), null, null);
@@ -200,5 +209,35 @@ public class MediaUtils {
             return uri.getPath();
         // Unknown document providers and schemes yield null.
         return null;
+    }
+
+    /**
+     * The whole text of the file at path.
+     */
+    public static String readText(String path) throws IOException {
+        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The image file decoded at the largest power-of-two reduction that still covers width x height.
+     */
+    public static Bitmap decodeBitmap(File file, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+    }
+
+    /**
+     * A width x height thumbnail of the image file, or null when it is not an image.
+     */
+    public static Bitmap thumbnail(String path, int width, int height) {
+        return ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(path), width, height);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Turns touch events on a RecyclerView into item click and long-press callbacks.
  */
-public class RecyclerItemClickListener implements RecyclerView.p {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
     public ItemClickCallback listener;
     public GestureDetector gestureDetector;
@@ -33,12 +33,12 @@ public class RecyclerItemClickListener implements RecyclerView.p {
             public void onLongPress(MotionEvent e) {
                 // Long press is reported from the gesture detector, not from the intercept method,
                 // since it fires after a delay.
-                View childView = recyclerView.C(e.getX(), e.getY());
+                View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
                 if (childView != null && RecyclerItemClickListener.this.listener != null) {
-                    RecyclerView.a0 holder = RecyclerView.L(childView);
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childView);
                     // Position is -1 when the view has no holder.
-                    RecyclerItemClickListener.this.listener.onItemLongClick(childView, holder != null ? holder.e() : -1);
+                    RecyclerItemClickListener.this.listener.onItemLongClick(childView, holder != null ? holder.getAdapterPosition() : -1);
                 }
             }
         });
@@ -47,12 +47,12 @@ public class RecyclerItemClickListener implements RecyclerView.p {
 
 
     @Override
-    public boolean a(RecyclerView view, MotionEvent e) {
-        View childView = view.C(e.getX(),e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
+        View childView = view.findChildViewUnder(e.getX(),e.getY());
 
         if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            RecyclerView.a0 holder = RecyclerView.L(childView);
-            listener.onItemClick(childView, holder != null ? holder.e() : -1);
+            RecyclerView.ViewHolder holder = view.getChildViewHolder(childView);
+            listener.onItemClick(childView, holder != null ? holder.getAdapterPosition() : -1);
             return true;
         }
 
@@ -60,12 +60,12 @@ public class RecyclerItemClickListener implements RecyclerView.p {
     }
 
     @Override
-    public void b(RecyclerView view, MotionEvent motionEvent1) {
+    public void onTouchEvent(RecyclerView view, MotionEvent motionEvent1) {
 
     }
 
     @Override
-    public void c(boolean disallow) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallow) {
     }
 
 

@@ -15,13 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.u;
+import app.media.MediaUtils;
 
 import app.adapters.StatusImageAdapter;
 import app.media.RecyclerItemClickListener;
-import app.model.StatusImage;
+import app.models.StatusImage;
 
-import shared.util.ToastHelper;
+import app.util.ToastHelper;
 
 import com.tormerex.livescore.R;
 import com.tormerex.livescore.common.CustomTextView;
@@ -49,7 +49,7 @@ public class ImageStatusStore extends Fragment
     public String directoryPath;
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.photovideosaved_fragment, container, false);
         directoryPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/.Statuses";
 
@@ -59,20 +59,20 @@ public class ImageStatusStore extends Fragment
             items = loadStatuses(directoryPath);
 
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-            layoutManager = new GridLayoutManager(h(), 2);
+            layoutManager = new GridLayoutManager(getActivity(), 2);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setNestedScrollingEnabled(false);
-            adapter = new StatusImageAdapter(h(), items);
+            adapter = new StatusImageAdapter(getActivity(), items);
             recyclerView.setAdapter(adapter);
 
         } catch (Exception e) {
             // the fragment's cached layout inflater, created on demand
-            LayoutInflater inflater1 = (O == null ? J(null) : O);
+            LayoutInflater inflater1 = getLayoutInflater();
             View layout = inflater1.inflate(R.layout.custom_toast,
                     (ViewGroup) rootView.findViewById(R.id.custom_toast_layout));
             CustomTextView text = (CustomTextView) layout.findViewById(R.id.txt_toast);
             text.setText("No Status Found !");
-            Toast toast = new Toast(l());
+            Toast toast = new Toast(getContext());
             toast.setDuration(Toast.LENGTH_SHORT);
             ToastHelper.show(toast, Gravity.BOTTOM, 0, 150, layout);
         }
@@ -80,9 +80,9 @@ public class ImageStatusStore extends Fragment
         // Null only when loading failed before the view lookup, so no click listener is attached
         // to a list that was never set up.
         if (recyclerView != null) {
-            recyclerView.q.add(
+            recyclerView.addOnItemTouchListener(
                     new RecyclerItemClickListener(
-                            l(),
+                            getContext(),
                             recyclerView,
                             new WhatsAppItemListener(this)
                     )
@@ -101,10 +101,10 @@ public class ImageStatusStore extends Fragment
         File[] files = directory.listFiles(new MediaFileFilter());
         for (File file : files) {
             if (file.isDirectory() && (file.listFiles(new MediaFileFilter()).length > 0)) {
-                Uri uri = FileProvider.getUriForFile(h(), "com.tormerex.livescore.provider", new File(path));
+                Uri uri = FileProvider.getUriForFile(getActivity(), "com.tormerex.livescore.provider", new File(path));
                 videoStatuses.add(new StatusImage(uri.getPath(), true, null));
             } else {
-                Bitmap bitmap = u.o(file.getAbsolutePath(), 50, 50);
+                Bitmap bitmap = MediaUtils.thumbnail(file.getAbsolutePath(), 50, 50);
                 videoStatuses.add(new StatusImage(file.getAbsolutePath(), false, bitmap));
             }
         }

@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.u;
+import app.media.MediaUtils;
 
 import app.adapters.StatusImageAdapter;
 import app.media.RecyclerItemClickListener;
-import app.model.StatusImage;
+import app.models.StatusImage;
 
-import shared.util.ToastHelper;
+import app.util.ToastHelper;
 
 import com.tormerex.livescore.R;
 import com.tormerex.livescore.common.CustomTextView;
@@ -42,7 +42,7 @@ public class SavedFragment extends Fragment{
     public CustomTextView emptyView;
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.photovideosaved_fragment, container, false);
 
         String storagePath = Environment.getExternalStorageDirectory().toString();
@@ -56,16 +56,16 @@ public class SavedFragment extends Fragment{
         items = loadStatuses(directoryPath);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
 
-        adapter = new StatusImageAdapter(h(), items);
+        adapter = new StatusImageAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.q.add(
+        recyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(
-                        l(),
+                        getContext(),
                         recyclerView,
                         new SavedItemListener(this, directoryPath)
                 )
@@ -94,7 +94,7 @@ public class SavedFragment extends Fragment{
             if (file.isDirectory() && (file.listFiles(new SavedFileFilter()).length > 0)) {
                 videoStatuses.add(new StatusImage(file.getAbsolutePath(), true, null));
             } else {
-                Bitmap bitmap = u.o(file.getAbsolutePath(), 50, 50);
+                Bitmap bitmap = MediaUtils.thumbnail(file.getAbsolutePath(), 50, 50);
                 videoStatuses.add(new StatusImage(file.getAbsolutePath(), false, bitmap));
             }
         }

@@ -32,15 +32,15 @@ public class SavedItemListener implements RecyclerItemClickListener.ItemClickCal
             // same order the saved grid was built from, as long as the folder has not changed
             // since.
             ImageStatusStore.items = fragment.loadStatuses(directory);
-            fragment.adapter = new StatusImageAdapter(fragment.h(), ImageStatusStore.items);
-            Intent intent = new Intent(fragment.l(), StatusSaverPreviewActivity.class);
+            fragment.adapter = new StatusImageAdapter(fragment.getActivity(), ImageStatusStore.items);
+            Intent intent = new Intent(fragment.getContext(), StatusSaverPreviewActivity.class);
             intent.putExtra("pos", position);
             intent.putExtra("position", ImageStatusStore.items.get(position).path);
             fragment.startActivity(intent);
         } else if (fragment.items.get(position).path.endsWith(".mp4")) {
             VideoFragment.items = fragment.loadStatuses(directory);
-            fragment.adapter = new StatusImageAdapter(fragment.h(), VideoFragment.items);
-            Intent intent = new Intent(fragment.l(), StatusSaverPreviewActivity.class);
+            fragment.adapter = new StatusImageAdapter(fragment.getActivity(), VideoFragment.items);
+            Intent intent = new Intent(fragment.getContext(), StatusSaverPreviewActivity.class);
             intent.putExtra("pos", position);
             intent.putExtra("position", VideoFragment.items.get(position).path);
             fragment.startActivity(intent);

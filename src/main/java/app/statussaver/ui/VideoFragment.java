@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.u;
+import app.media.MediaUtils;
 
 import app.adapters.StatusImageAdapter;
 import app.media.RecyclerItemClickListener;
-import app.model.StatusImage;
+import app.models.StatusImage;
 
 import com.tormerex.livescore.R;
 
@@ -41,19 +41,20 @@ public class VideoFragment extends Fragment {
     public String directoryPath;
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.photovideosaved_fragment, container, false);
         directoryPath = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/.Statuses";
         List<StatusImage> videoStatuses = new ArrayList<>();
         File directory = new File(directoryPath);
         File[] files = directory.listFiles(new VideoFragment.VideoFileFilter());
-        for (File file : files) {
+        // Without the statuses folder the tab stays empty; ImageStatusStore toasts for both tabs.
+        for (File file : files == null ? new File[0] : files) {
             // A subfolder counts when it holds at least one .mp4 or any deeper folder. Its entry
             // has no bitmap.
             if (file.isDirectory() && (file.listFiles(new VideoFragment.VideoFileFilter()).length > 0)) {
                 videoStatuses.add(new StatusImage(file.getAbsolutePath(), true, null));
             } else {
-                Bitmap bitmap = u.o(file.getAbsolutePath(), 50, 50);
+                Bitmap bitmap = MediaUtils.thumbnail(file.getAbsolutePath(), 50, 50);
                 videoStatuses.add(new StatusImage(file.getAbsolutePath(), false, bitmap));
             }
         }
@@ -62,15 +63,15 @@ public class VideoFragment extends Fragment {
         items =  videoStatuses;
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new StatusImageAdapter(h(), items);
+        adapter = new StatusImageAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.q.add(
+        recyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(
-                        l(),
+                        getContext(),
                         recyclerView,
                         new VideoItemListener(this)
                 )

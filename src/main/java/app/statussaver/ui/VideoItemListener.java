@@ -22,7 +22,7 @@ public class VideoItemListener implements RecyclerItemClickListener.ItemClickCal
     public void onItemClick(View view, int position) {
         // Matches WhatsAppItemListener. Only SavedItemListener sets this true.
         StatusSaverActivity.isRunning = false;
-        Intent intent = new Intent(fragment.l(), StatusSaverPreviewActivity.class);
+        Intent intent = new Intent(fragment.getContext(), StatusSaverPreviewActivity.class);
         // "pos" carries the index and "position" carries the file path.
         intent.putExtra("pos", position);
         intent.putExtra("position", fragment.items.get(position).path);

@@ -23,7 +23,7 @@ public class WhatsAppItemListener implements RecyclerItemClickListener.ItemClick
         // SavedItemListener sets this true instead, so each list launches the preview with its own
         // value.
         StatusSaverActivity.isRunning = false;
-        Intent intent = new Intent(fragment.l(), StatusSaverPreviewActivity.class);
+        Intent intent = new Intent(fragment.getContext(), StatusSaverPreviewActivity.class);
         // "pos" carries the index and "position" carries the file path.
         intent.putExtra("pos", position);
         intent.putExtra("position", fragment.items.get(position).path);

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import com.tormerex.livescore.activities.InstaSaverActivity;
 
-import app.ui.models.InstaSaverItem;
+import app.models.InstaSaverItem;
 
 // Empty subclass that only carries the InstaSaverItem type argument.
 public class InstaSaverItemAdapter extends c.d.b.d0.a_2<InstaSaverItem> {

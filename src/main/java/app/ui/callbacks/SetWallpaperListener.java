@@ -15,7 +15,7 @@ import com.tormerex.livescore.activities.WallpaperSetActivity;
 import com.tormerex.livescore.common.CustomTextView;
 
 import app.media.InterstitialManager;
-import support.common.util.helpers.ToastHelper;
+import app.util.ToastHelper;
 
 /**
  * Sets the displayed image as wallpaper, shows a toast and closes the dialog.
@@ -53,7 +53,7 @@ public class SetWallpaperListener implements View.OnClickListener {
 				text.setText("Set wallpaper successfully !");
 				Toast toast = new Toast(activity.getApplicationContext());
 				toast.setDuration(Toast.LENGTH_SHORT);
-				ToastHelper.showToast(toast, Gravity.BOTTOM, 0, 150, layout);
+				ToastHelper.show(toast, Gravity.BOTTOM, 0, 150, layout);
 
 				// Dismiss Current Dialog
 				dialog.dismiss();

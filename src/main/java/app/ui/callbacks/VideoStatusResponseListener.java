@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.VideoStatus;
+import app.models.VideoStatus;
 
 /**
  * Success callback for the video list request. The response must be a JSON string with an

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ui.models.Wallpaper;
+import app.models.Wallpaper;
 
 /**
  * Success callback for the wallpaper request; it fills the activity's list and then hides the

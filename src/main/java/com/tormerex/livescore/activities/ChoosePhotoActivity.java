@@ -28,8 +28,6 @@ import app.adapters.PhotoAdapter;
 import app.media.MediaUtils;
 import app.media.VideoInfo;
 
-import b.s.u;
-
 import com.tormerex.livescore.R;
 import com.tormerex.livescore.common.CustomTextView;
 
@@ -90,7 +88,7 @@ public class ChoosePhotoActivity extends AppCompatActivity {
                     System.gc();
                     // The bitmap travels to PhotoCropActivity through the static field, not the
                     // intent.
-                    selectedBitmap = rotateBitmap(u.p(new File(imagePath), this.screenWidth, this.screenHeight), exifRotation);
+                    selectedBitmap = rotateBitmap(MediaUtils.decodeBitmap(new File(imagePath), this.screenWidth, this.screenHeight), exifRotation);
                     startActivityForResult(new Intent(ChoosePhotoActivity.this, PhotoCropActivity.class), 456);
                 }
             }
@@ -114,7 +112,7 @@ public class ChoosePhotoActivity extends AppCompatActivity {
             int intExtra2 = data.getIntExtra("position", 0);
             int exifRotation2 = getExifRotation(stringExtra2);
             System.gc();
-            selectedBitmap = rotateBitmap(u.p(new File(stringExtra2), this.screenWidth, this.screenHeight), exifRotation2);
+            selectedBitmap = rotateBitmap(MediaUtils.decodeBitmap(new File(stringExtra2), this.screenWidth, this.screenHeight), exifRotation2);
             Intent intent = new Intent(ChoosePhotoActivity.this, PhotoCropActivity.class);
             intent.putExtra("image_path", stringExtra2);
             intent.putExtra("position", intExtra2);
@@ -184,7 +182,7 @@ public class ChoosePhotoActivity extends AppCompatActivity {
                 for (File f2 : folder.listFiles()) {
                     if (f2.getName().contains("system_log")) {
                         try {
-                            systemLog = new JSONObject(u.P(f2.getAbsolutePath()));
+                            systemLog = new JSONObject(MediaUtils.readText(f2.getAbsolutePath()));
                             JSONArray images = systemLog.getJSONArray("images");
                             for (int k = 0; k < images.length(); k++) {
                                 selectedImages.add("");

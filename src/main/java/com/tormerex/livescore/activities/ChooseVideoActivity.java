@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.VideoListAdapter;
 import app.media.MediaUtils;
-import app.common.core.models.DownloadedVideo;
+import app.models.DownloadedVideo;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FileAdapter;
-import app.common.core.listeners.FileClickListener;
+import app.ui.listeners.FileClickListener;
 import app.media.MediaUtils;
 
 import com.facebook.ads.AdSize;

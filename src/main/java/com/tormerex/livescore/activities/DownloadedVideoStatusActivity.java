@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.StatusGridAdapter;
 import app.media.Constants;
-import app.common.core.models.StatusItem;
+import app.models.StatusItem;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.WallpaperAdapter;
 import app.models.Wallpaper;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * HDWallpaperActivity is activity for show Hd wallpaper list
  */
 
-public class HDWallpaperActivity extends h_2 {
+public class HDWallpaperActivity extends AppCompatActivity {
 
     /**
      * Two-column grid used by the wallpaper list; created in onCreate before the adapter is

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.j_2;
 import c.d.b.r;
@@ -43,7 +43,7 @@ import java.net.URL;
  * InstaSaverActivity requests instagram post data for an entered or pasted url
  */
 
-public class InstaSaverActivity extends h_2 {
+public class InstaSaverActivity extends AppCompatActivity {
 
     /**
      * Receives typed, pasted or intent-supplied URLs; it is cleared and refilled on every resume.

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.InstaSaverPreviewAdapter;
 import app.media.MediaUtils;
@@ -35,7 +35,7 @@ import java.util.Objects;
  * InstaSaver:- PreviewActivity
  */
 
-public class InstaSaverPreviewActivity extends h_2 {
+public class InstaSaverPreviewActivity extends AppCompatActivity {
 
     /**
      * Pages through the files passed in by the caller, starting at the passed position.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.LocalVideoAdapter;
 
@@ -26,7 +26,7 @@ import java.util.Collections;
  * MyCreationActivity shows the list of saved output files
  */
 
-public class MyCreationActivity extends h_2 {
+public class MyCreationActivity extends AppCompatActivity {
 
 
     public LocalVideoAdapter creationAdapter;

@@ -23,7 +23,7 @@ import com.facebook.ads.AdView;
 import com.tormerex.livescore.R;
 import com.tormerex.livescore.common.CustomTextView;
 
-import com.support.ui.widget.ToastHelper;
+import app.util.ToastHelper;
 
 import media.player.core.AppSessionTracker;
 

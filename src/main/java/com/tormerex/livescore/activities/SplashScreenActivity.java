@@ -32,7 +32,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         interstitialManager.interstitialAd = new InterstitialAd(this, getString(R.string.Fb_int_id));
         interstitialManager.interstitialAd.loadAd();
         // The flag is set right after the load request, not when loading finishes.
-        interstitialManager.adRequested = true;
+        interstitialManager.loading = true;
         interstitialManager.interstitialAd.setAdListener(new InterstitialListener(interstitialManager));
 
         // An empty VM policy removes StrictMode VM checks for the process, including the check on

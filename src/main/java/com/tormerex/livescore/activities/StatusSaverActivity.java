@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.core.status.ImageStatusStore;
-import com.app.core.status.SavedFragment;
-import com.app.core.status.VideoFragment;
+import app.statussaver.ui.ImageStatusStore;
+import app.statussaver.ui.SavedFragment;
+import app.statussaver.ui.VideoFragment;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;

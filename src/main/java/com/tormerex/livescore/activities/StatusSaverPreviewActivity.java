@@ -15,12 +15,12 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.InterstitialManager;
-import c.e.a.d.ImageStatusStore;
-import c.e.a.d.VideoFragment;
-import c.e.a.e.StatusImage;
+import app.statussaver.ui.ImageStatusStore;
+import app.statussaver.ui.VideoFragment;
+import app.models.StatusImage;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -39,7 +39,7 @@ import java.util.List;
  * download-to-storage actions. Which list it reads depends on the file extension passed in the
  * intent.
  */
-public class StatusSaverPreviewActivity extends h_2 {
+public class StatusSaverPreviewActivity extends AppCompatActivity {
     public int mediaIndex;
     public List<StatusImage> mediaItems;
     public String mediaPath;
@@ -96,12 +96,12 @@ public class StatusSaverPreviewActivity extends h_2 {
         // Only paths ending in ".jpg" or "mp4" pick a list. Any other extension leaves mediaItems
         // null, so the share, repost and download handlers would throw when they read it.
         if (this.mediaPath.endsWith(".jpg")) {
-            this.mediaItems = ImageStatusStore.imageList;
+            this.mediaItems = ImageStatusStore.items;
             imageView.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.GONE);
             imageView.setImageURI(Uri.parse(this.mediaItems.get(this.mediaIndex).path));
         } else if (this.mediaPath.endsWith("mp4")) {
-            this.mediaItems = VideoFragment.videoList;
+            this.mediaItems = VideoFragment.items;
             imageView.setVisibility(View.GONE);
             videoView.setVisibility(View.VISIBLE);
             videoView.setVideoURI(Uri.parse(this.mediaItems.get(this.mediaIndex).path));

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.b.a.a.ToastHelper;
+import app.util.ToastHelper;
 
 import app.ui.callbacks.ChoosePhotoOpenListener;
 import app.ui.callbacks.VideoFetchingAdListener;

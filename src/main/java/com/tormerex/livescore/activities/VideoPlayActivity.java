@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.Constants;
 import app.media.InterstitialManager;
@@ -35,7 +35,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class VideoPlayActivity extends h_2 {
+public class VideoPlayActivity extends AppCompatActivity {
     public VideoView videoView;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
@@ -193,7 +193,7 @@ public class VideoPlayActivity extends h_2 {
             text.setText("Video download successfully !");
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_SHORT);
-            ToastHelper.showCustomToast(toast,Gravity.BOTTOM,0,150, layout);
+            ToastHelper.show(toast,Gravity.BOTTOM,0,150, layout);
         }
     }
 }

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.h_2;
-import b.s.u;
+import androidx.appcompat.app.AppCompatActivity;
+import app.media.MediaUtils;
 
 import app.ui.callbacks.VideoRenderAdListener;
 import app.util.ToastHelper;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class VideoRenderingActivity extends h_2 {
+public class VideoRenderingActivity extends AppCompatActivity {
 
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
@@ -224,7 +224,7 @@ public class VideoRenderingActivity extends h_2 {
                     if(file.getName().contains("system_log"))
                     {
                         try {
-                            systemLog = new JSONObject(u.P(file.getAbsolutePath()));
+                            systemLog = new JSONObject(MediaUtils.readText(file.getAbsolutePath()));
                             if(systemLog != null)
                             {
                                 JSONArray inputImages = systemLog.getJSONArray("images");

@@ -1,0 +1,10 @@
+package app.models;
+
+/**
+ * A video status of the server's list.
+ */
+public class VideoStatus {
+    public String title;
+    public String thumbUrl;
+    public String videoUrl;
+}

@@ -1,0 +1,7 @@
+package app.ui.listeners;
+
+/**
+ * Marks the screen that owns a FileAdapter's files.
+ */
+public interface FileClickListener {
+}

@@ -1,0 +1,121 @@
+package com.tormerex.livescore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.statussaver.ui.ImageStatusStore;
+import app.statussaver.ui.SavedFragment;
+import app.statussaver.ui.VideoFragment;
+
+import com.tormerex.livescore.activities.StatusSaverActivity;
+import com.tormerex.livescore.activities.StatusSaverPreviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatusSaverTest {
+
+    static void tap(RecyclerView list, int index) {
+        View child = list.getChildAt(index);
+        float x = child.getLeft() + 1, y = child.getTop() + 1;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static RecyclerView page(StatusSaverActivity activity, int index) {
+        activity.viewPager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) ((StatusSaverActivity.TabFragmentAdapter) activity.viewPager.getAdapter())
+                .getItem(index).getView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void statusesShowInTheirTabsAndASavedOneShowsUnderSaved() throws IOException {
+        File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        statuses.mkdirs();
+        File image = new File(statuses, "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(statuses, "clip.mp4"))) {
+            out.write(new byte[64]);
+        }
+
+        StatusSaverActivity activity = Robolectric.buildActivity(StatusSaverActivity.class).setup().get();
+        assertEquals(3, activity.tabLayout.getTabCount());
+        assertEquals("PHOTO", activity.tabLayout.getTabAt(0).getText());
+        RecyclerView photos = page(activity, 0);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        assertEquals(image.getAbsolutePath(), ImageStatusStore.items.get(0).path);
+        assertEquals(1, page(activity, 1).getAdapter().getItemCount());
+        assertTrue(VideoFragment.items.get(0).path.endsWith("clip.mp4"));
+        RecyclerView saved = page(activity, 2);
+        assertEquals(0, saved.getAdapter().getItemCount());
+
+        photos = page(activity, 0);
+        tap(photos, 0);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StatusSaverPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        StatusSaverPreviewActivity previewActivity =
+                Robolectric.buildActivity(StatusSaverPreviewActivity.class, preview).setup().get();
+        previewActivity.findViewById(R.id.btn_download).performClick();
+        File copy = new File(Environment.getExternalStorageDirectory(), "MBit-StatusSaver/photo.jpg");
+        assertTrue(copy.exists());
+        assertEquals(image.length(), copy.length());
+        assertEquals("File saved successfully !", toastText());
+
+        previewActivity.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(previewActivity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+
+        StatusSaverActivity again = Robolectric.buildActivity(StatusSaverActivity.class).setup().get();
+        saved = page(again, 2);
+        assertEquals(1, saved.getAdapter().getItemCount());
+        assertEquals(copy.getAbsolutePath(), SavedFragment.items.get(0).path);
+        assertEquals(View.GONE, ((SavedFragment) ((StatusSaverActivity.TabFragmentAdapter) again.viewPager.getAdapter())
+                .getItem(2)).emptyView.getVisibility());
+    }
+
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return ((TextView) toast.getView().findViewById(R.id.txt_toast)).getText().toString();
+    }
+
+    @Test
+    public void withoutTheStatusesFolderThePhotoTabSaysNoStatusFound() {
+        StatusSaverActivity activity = Robolectric.buildActivity(StatusSaverActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No Status Found !", toastText());
+        RecyclerView saved = page(activity, 2);
+        assertEquals(0, saved.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, ((SavedFragment) ((StatusSaverActivity.TabFragmentAdapter) activity.viewPager.getAdapter())
+                .getItem(2)).emptyView.getVisibility());
+    }
+}

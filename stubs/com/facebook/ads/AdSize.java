@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK, which is not served here: no network, no ads shown.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50
+}
