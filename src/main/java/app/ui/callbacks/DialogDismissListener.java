@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.tormerex.livescore.activities.MainActivity;
 
-import c.d.a.b.r.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the dialog without exiting; the activity argument is ignored.
  */
 public class DialogDismissListener implements View.OnClickListener {
 
-    private final c_2 dialog;
+    private final BottomSheetDialog dialog;
 
-    public DialogDismissListener(MainActivity activity, c_2 dialog) {
+    public DialogDismissListener(MainActivity activity, BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tormerex.livescore.activities.MainActivity;
 
-import c.d.a.b.r.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Exit button in the confirm dialog; it closes every activity in the task.
@@ -12,9 +12,9 @@ import c.d.a.b.r.c_2;
 public class ExitConfirmListener implements View.OnClickListener {
 
     private final MainActivity activity;
-    private final c_2 dialog;
+    private final BottomSheetDialog dialog;
 
-    public ExitConfirmListener(MainActivity activity, c_2 dialog) {
+    public ExitConfirmListener(MainActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
