@@ -58,7 +58,7 @@ public class FileAdapter extends RecyclerView.Adapter {
 			}
 
 			// Load Local Image into ImageView
-			c.c.a.b_2.e(context).j(file.getPath()).u(viewHolder.thumb);
+			com.bumptech.glide.Glide.with(context).load(file.getPath()).into(viewHolder.thumb);
 		} catch (Exception exp) {
 			exp.printStackTrace();
 		}

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Full-size preview pages over files. .mp4 pages get a play button that hands the file to an
  * external viewer.
  */
-public class InstaPreviewPagerAdapter extends b.v.a.a_2 {
+public class InstaPreviewPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
 	// Constructor
 	public InstaPreviewPagerAdapter(Context context, ArrayList<File> items, InstaSaverPreviewActivity activity) {
@@ -30,13 +30,13 @@ public class InstaPreviewPagerAdapter extends b.v.a.a_2 {
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		return files.size();
 	}
 
 	@SuppressLint("WrongConstant")
 	@Override
-	public Object f(ViewGroup viewGroup, final int position) {
+	public Object instantiateItem(ViewGroup viewGroup, final int position) {
 		View view = null;
 		// Inflated unattached, then added at index 0 and returned as the page's key object.
 		view = inflater.inflate(R.layout.instapreview_adapter, viewGroup, false);
@@ -44,7 +44,7 @@ public class InstaPreviewPagerAdapter extends b.v.a.a_2 {
 		ImageView imageView = (ImageView) view.findViewById(R.id.img_fullview);
 
 		final ImageView button = (ImageView) view.findViewById(R.id.img_play);
-		c.c.a.b_2.e(context).j(files.get(position).getPath()).u(imageView);
+		com.bumptech.glide.Glide.with(context).load(files.get(position).getPath()).into(imageView);
 
 		// Check if File is a Video File
 		if (files.get(position).getName().substring(files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
@@ -71,19 +71,19 @@ public class InstaPreviewPagerAdapter extends b.v.a.a_2 {
 	}
 
 	@Override
-	public void h(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
 
 	}
 
 	@Override
-	public Parcelable i() {
-		// Returns null, and h ignores its arguments, so no page state survives a save.
+	public Parcelable saveState() {
+		// Returns null, and restoreState ignores its arguments, so no page state survives a save.
 		return null;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		// Removes the same view object that f returned.
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		// Removes the same view object that instantiateItem returned.
 		container.removeView((View) object);
 	}
 
@@ -91,13 +91,13 @@ public class InstaPreviewPagerAdapter extends b.v.a.a_2 {
 	 * The key object is the page view itself, so equality identifies the page.
 	 */
 	@Override
-	public boolean g(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// return true if object is associated with the view
 		return view.equals(object);
 	}
 
 	@Override
-	public int d(Object object) {
+	public int getItemPosition(Object object) {
 		// Every item position is reported as changed
 		return -2;
 	}

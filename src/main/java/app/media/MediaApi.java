@@ -1,10 +1,10 @@
 package app.media;
 
-import c.d.b.r;
+import com.google.gson.JsonObject;
 
-import j.k0.t;
+import retrofit2.http.Url;
 
 public interface MediaApi {
-    @j.k0.d_2
-    e.a.d_2<r> getMedia(@t String url);
+    @retrofit2.http.GET
+    io.reactivex.Observable<JsonObject> getMedia(@Url String url);
 }

@@ -2,21 +2,16 @@ package app.media;
 
 import android.util.Log;
 
-import c.d.b.j_2;
+import com.google.gson.Gson;
 
-import j.e0;
-import j.i0;
-import j.z;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -27,7 +22,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONObject;
 
 public class RetrofitClient {
-    public static e0 retrofit;
+    public static Retrofit retrofit;
 
     public static final RetrofitClient INSTANCE = new RetrofitClient();
     public RetrofitClient() {
@@ -61,42 +56,12 @@ public class RetrofitClient {
         // OkHttpClient.
         if(retrofit==null) {
             // builds the shared client for the Instagram base URL
-            z platform = z.a;
-            List converterFactories = new ArrayList<>();
-            List callAdapterFactories = new ArrayList<>();
-            i0.b("https://www.instagram.com/", "baseUrl == null");
-            HttpUrl baseUrl = HttpUrl.get("https://www.instagram.com/");
-            i0.b(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.pathSegments();
-            // The base URL must end with a slash; its last path segment must then be empty,
-            // otherwise relative paths resolve wrongly.
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
-            j_2 gson = new j_2();
-            j.j0.a.a_2 converterFactory = new j.j0.a.a_2(gson);
-            i0.b(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            c.f.a.a.a.g_2 callAdapterFactory = new c.f.a.a.a.g_2(null);
-            i0.b(callAdapterFactory, "factory == null");
-            callAdapterFactories.add(callAdapterFactory);
-            i0.b(httpClient, "client == null");
-            i0.b(httpClient, "factory == null");
-            Executor callbackExecutor = platform.b();
-            ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-            allCallAdapterFactories.addAll(platform.a(callbackExecutor));
-            // The +1 reserves room for the built-in converter added first.
-            int ownConverterCount = converterFactories.size() + 1;
-            int capacity = platform.d() + ownConverterCount;
-            ArrayList allConverterFactories = new ArrayList<>(capacity);
-            // The built-in converter goes ahead of the JSON converter so it gets first choice;
-            // platform defaults come last.
-            allConverterFactories.add(new j.a_2());
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(platform.c());
-            List converters = Collections.unmodifiableList(allConverterFactories);
-            List callAdapters = Collections.unmodifiableList(allCallAdapterFactories);
-            retrofit = new e0(httpClient, baseUrl, converters, callAdapters, callbackExecutor, false);
+            retrofit = new Retrofit.Builder()
+                    .baseUrl("https://www.instagram.com/")
+                    .client(httpClient)
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
         }
     }
 

@@ -5,7 +5,7 @@ import com.tormerex.livescore.activities.InstaSaverActivity;
 import app.models.InstaSaverItem;
 
 // Empty subclass that only carries the InstaSaverItem type argument.
-public class InstaSaverItemAdapter extends c.d.b.d0.a_2<InstaSaverItem> {
+public class InstaSaverItemAdapter extends com.google.gson.reflect.TypeToken<InstaSaverItem> {
 
     /**
      * The listener argument is accepted but never stored.

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.j_2;
-import c.d.b.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.media.InterstitialManager;
 import app.media.MediaUtils;
@@ -33,10 +33,17 @@ import com.tormerex.livescore.R;
 import com.tormerex.livescore.common.CustomEditText;
 import com.tormerex.livescore.common.CustomTextView;
 
-import e.a.m.a.b_2;
+import io.reactivex.observers.DisposableObserver;
 
+import java.io.File;
 import java.net.URI;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  *
@@ -51,7 +58,7 @@ public class InstaSaverActivity extends AppCompatActivity {
     public CustomEditText urlEditText;
     public ClipboardManager clipboardManager;
     public RequestHelper downloadManager;
-    public RelativeLayout toastLayout;
+    public RelativeLayout adView;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
 
@@ -221,7 +228,7 @@ public class InstaSaverActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.a(requestListener.b_4);
+        requestListener.dispose();
     }
 
     @SuppressLint("WrongConstant")
@@ -235,34 +242,72 @@ public class InstaSaverActivity extends AppCompatActivity {
         fillUrlFromClipboard();
     }
 
-    public e.a.n.a_2<r> requestListener = new e.a.n.a_2<r>() {
+    public InstaSaverItemListener requestListener = new InstaSaverItemListener();
+
+    public class InstaSaverItemListener extends DisposableObserver<JsonObject> {
         @Override
-        public void f(r json) {
+        public void onNext(JsonObject json) {
             // Every callback path hides the progress dialog first, so the spinner never stays up
             // after success, error or completion.
             MediaUtils.hideProgress(InstaSaverActivity.this);
             try {
-                // the parsed post is not used; both paths end in a NullPointerException that is logged below
-                if ((InstaSaverItem) new j_2().b(json.toString(), new InstaSaverItemAdapter(this).b) != null) {
-                    throw null;
+                InstaSaverItem.Media media = ((InstaSaverItem) new Gson().fromJson(json.toString(), new InstaSaverItemAdapter(this).getType())).graphql.shortcode_media;
+                // A post of several files lists them as children; a single file is the post itself.
+                final List<InstaSaverItem.Media> nodes = new ArrayList<>();
+                if (media.edge_sidecar_to_children == null) {
+                    nodes.add(media);
+                } else {
+                    for (InstaSaverItem.Edge edge : media.edge_sidecar_to_children.edges) {
+                        nodes.add(edge.node);
+                    }
                 }
-                throw null;
+                // The files are downloaded off the main thread into saveDir, each under its URL's
+                // file name; the toast follows once all are saved.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            for (InstaSaverItem.Media node : nodes) {
+                                URL url = new URL(node.is_video ? node.video_url : node.display_url);
+                                try (Source in = Okio.source(url.openStream());
+                                     BufferedSink out = Okio.buffer(Okio.sink(new File(MediaUtils.saveDir, new File(url.getPath()).getName())))) {
+                                    out.writeAll(in);
+                                }
+                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    View toastLayoutInstagram = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+                                    CustomTextView txt_toast = (CustomTextView) toastLayoutInstagram.findViewById(R.id.txt_toast);
+                                    txt_toast.setText("Post downloaded successfully !");
+                                    final Toast toastInstagram = new Toast(getApplicationContext());
+                                    toastInstagram.setDuration(Toast.LENGTH_SHORT);
+                                    toastInstagram.setGravity(Gravity.BOTTOM, 0, 150);
+                                    toastInstagram.setView(toastLayoutInstagram);
+                                    toastInstagram.show();
+                                }
+                            });
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void e(Throwable th) {
+        public void onError(Throwable th) {
             MediaUtils.hideProgress(InstaSaverActivity.this);
             th.printStackTrace();
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             MediaUtils.hideProgress(InstaSaverActivity.this);
         }
-    };
+    }
 
     @SuppressLint("WrongConstant")
     public final void fillUrlFromClipboard() {

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.adapters.InstaSaverPreviewAdapter;
+import app.adapters.InstaPreviewPagerAdapter;
 import app.media.MediaUtils;
 import app.ui.callbacks.DeleteFileListener;
 import app.ui.callbacks.PreviewDismissListener;
@@ -41,7 +41,7 @@ public class InstaSaverPreviewActivity extends AppCompatActivity {
      * Pages through the files passed in by the caller, starting at the passed position.
      */
     public ViewPager viewPager;
-    public InstaSaverPreviewAdapter previewAdapter;
+    public InstaPreviewPagerAdapter previewAdapter;
     /**
      * Null when the activity starts without extras; the adapter and every button handler then
      * receive or index a null list.
@@ -88,7 +88,7 @@ public class InstaSaverPreviewActivity extends AppCompatActivity {
             currentPosition=getIntent().getIntExtra("Position",0);
         }
 
-        previewAdapter=new InstaSaverPreviewAdapter(InstaSaverPreviewActivity.this,mediaFiles,InstaSaverPreviewActivity.this);
+        previewAdapter=new InstaPreviewPagerAdapter(InstaSaverPreviewActivity.this,mediaFiles,InstaSaverPreviewActivity.this);
         viewPager.setAdapter(previewAdapter);
         // The adapter must be set before selecting the starting page, or there would be no item to
         // select.
@@ -96,14 +96,14 @@ public class InstaSaverPreviewActivity extends AppCompatActivity {
 
         //View pager current position item
 
-        viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Updated only on page selection, so it stays at the start position until the user
                 // swipes.
                 currentPosition=position;
@@ -111,7 +111,7 @@ public class InstaSaverPreviewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
