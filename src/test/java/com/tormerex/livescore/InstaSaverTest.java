@@ -1,0 +1,117 @@
+package com.tormerex.livescore;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.MediaUtils;
+
+import com.tormerex.livescore.activities.DownloadedInstaPostActivity;
+import com.tormerex.livescore.activities.InstaSaverActivity;
+import com.tormerex.livescore.activities.InstaSaverPreviewActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstaSaverTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    static String toastText() {
+        return ShadowToast.getLatestToast() == null ? null : StatusSaverTest.toastText();
+    }
+
+    static void download(InstaSaverActivity activity, String link) {
+        activity.urlEditText.setText(link);
+        activity.findViewById(R.id.txt_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPostsImageAndVideoAreSavedListedAndDeletedAfterConfirming() throws Exception {
+        File post = new File(temp.getRoot(), "posts/CODE1");
+        post.mkdirs();
+        byte[] image = "image bytes".getBytes(), video = "video bytes, longer".getBytes();
+        Files.write(new File(post, "a.jpg").toPath(), image);
+        Files.write(new File(post, "b.mp4").toPath(), video);
+        StandInServer server = StandInServer.start(temp.getRoot());
+        try {
+            InstaSaverActivity activity = Robolectric.buildActivity(InstaSaverActivity.class).setup().get();
+            download(activity, "https://www.instagram.com/p/CODE1/?utm_source=share");
+            for (int i = 0; i < 400 && !"Post downloaded successfully !".equals(toastText()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            server.stop();
+        }
+        assertEquals("Post downloaded successfully !", StatusSaverTest.toastText());
+        File savedImage = new File(MediaUtils.saveDir, "a.jpg"), savedVideo = new File(MediaUtils.saveDir, "b.mp4");
+        assertArrayEquals(image, Files.readAllBytes(savedImage.toPath()));
+        assertArrayEquals(video, Files.readAllBytes(savedVideo.toPath()));
+
+        DownloadedInstaPostActivity list = Robolectric.buildActivity(DownloadedInstaPostActivity.class).setup().get();
+        RecyclerView files = list.recyclerView;
+        files.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        files.layout(0, 0, 480, 800);
+        assertEquals(2, files.getAdapter().getItemCount());
+        int videoAt = list.files.indexOf(savedVideo);
+        assertEquals(View.VISIBLE, files.getChildAt(videoAt).findViewById(R.id.iv_play).getVisibility());
+        assertEquals(View.GONE, files.getChildAt(1 - videoAt).findViewById(R.id.iv_play).getVisibility());
+
+        files.getChildAt(videoAt).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(InstaSaverPreviewActivity.class.getName(), open.getComponent().getClassName());
+        InstaSaverPreviewActivity preview = Robolectric.buildActivity(InstaSaverPreviewActivity.class, open).setup().get();
+        assertEquals(videoAt, preview.viewPager.getCurrentItem());
+
+        preview.findViewById(R.id.btn_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.txt_no).performClick();
+        assertFalse(confirm.isShowing());
+        assertTrue(savedVideo.exists());
+        preview.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+        assertFalse(savedVideo.exists());
+        assertTrue(savedImage.exists());
+        assertEquals("File deleted successfully !", StatusSaverTest.toastText());
+        assertEquals(1, preview.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void anEmptyLinkANonUrlAndAnotherHostEachGetTheirToastAndFetchNothing() {
+        InstaSaverActivity activity = Robolectric.buildActivity(InstaSaverActivity.class).setup().get();
+        download(activity, "");
+        assertEquals("Please enter url !", StatusSaverTest.toastText());
+        download(activity, "not a link");
+        assertEquals("Please enter valid url !", StatusSaverTest.toastText());
+        download(activity, "https://www.example.com/p/CODE1/");
+        assertEquals("Please enter valid url !", StatusSaverTest.toastText());
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
