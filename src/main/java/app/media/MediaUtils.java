@@ -32,8 +32,8 @@ import com.tormerex.livescore.R;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+
+import okio.Okio;
 
 public class MediaUtils {
     public static Dialog progressDialog;
@@ -215,7 +215,7 @@ public class MediaUtils {
      * The whole text of the file at path.
      */
     public static String readText(String path) throws IOException {
-        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        return Okio.buffer(Okio.source(new File(path))).readUtf8();
     }
 
     /**
