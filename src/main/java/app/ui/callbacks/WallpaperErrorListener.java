@@ -8,7 +8,7 @@ import com.tormerex.livescore.activities.HDWallpaperActivity;
  * Error callback for the wallpaper request; it only hides the spinner and leaves the list as it
  * was.
  */
-public class WallpaperErrorListener implements c.b.b.p.a_2 {
+public class WallpaperErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final HDWallpaperActivity activity;
 
@@ -17,7 +17,7 @@ public class WallpaperErrorListener implements c.b.b.p.a_2 {
     }
 
     @Override
-    public void a(c.b.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.loadingProgressBar.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ import app.models.Wallpaper;
  * Success callback for the wallpaper request; it fills the activity's list and then hides the
  * progress bar.
  */
-public class WallpaperResponseListener implements c.b.b.p.b_2 {
+public class WallpaperResponseListener implements com.android.volley.Response.Listener {
 
     private final HDWallpaperActivity activity;
 
@@ -23,7 +23,7 @@ public class WallpaperResponseListener implements c.b.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String url = (String) response;
         try {
             JSONObject jo = new JSONObject(url);
@@ -36,7 +36,7 @@ public class WallpaperResponseListener implements c.b.b.p.b_2 {
                     // then throws.
                     JSONObject object = ja_demo_data.optJSONObject(i);
                     Wallpaper wallpaper = new Wallpaper();
-                    wallpaper.url = object.getString("wallpaper_url");
+                    wallpaper.imageUrl = object.getString("wallpaper_url");
                     activity.wallpapers.add(wallpaper);
                 }
             }

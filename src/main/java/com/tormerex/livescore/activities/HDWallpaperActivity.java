@@ -16,8 +16,8 @@ import app.models.Wallpaper;
 import app.ui.callbacks.WallpaperErrorListener;
 import app.ui.callbacks.WallpaperResponseListener;
 
-import c.b.b.f_2;
-import c.b.b.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -94,16 +94,16 @@ public class HDWallpaperActivity extends AppCompatActivity {
 
         // Response and error listeners both hold this activity, so they can update the list and
         // the spinner when the request completes.
-        n jsonObjReq = new c.b.b.v.h_2(0, url, new WallpaperResponseListener(HDWallpaperActivity.this), new WallpaperErrorListener(HDWallpaperActivity.this));
+        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url, new WallpaperResponseListener(HDWallpaperActivity.this), new WallpaperErrorListener(HDWallpaperActivity.this));
 
-        jsonObjReq.n_2 = new f_2(0, 0, 1.0f);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
 
         // Adding request to request queue
         App app = App.getInstance();
         // Tagging with the app-wide request tag groups this request with others that share the tag
         // on the shared queue.
-        jsonObjReq.h(app.requestTag);
-        app.getRequestQueue().a(jsonObjReq);
+        jsonObjReq.setTag(app.logTag);
+        app.getRequestQueue().add(jsonObjReq);
 
 
     }
