@@ -1,0 +1,85 @@
+package com.tormerex.livescore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormerex.livescore.activities.HDWallpaperActivity;
+import com.tormerex.livescore.activities.WallpaperSetActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void servedWallpapersListAndTheOpenedOneIsSet() throws Exception {
+        File wallpapers = new File(tmp.getRoot(), "wallpapers");
+        wallpapers.mkdirs();
+        BufferedImage wide = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        wide.getGraphics().fillRect(0, 0, 40, 30); // white
+        ImageIO.write(wide, "png", new File(wallpapers, "wide.png"));
+        ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", new File(wallpapers, "tall.png"));
+        StandInServer server = StandInServer.start(tmp.getRoot());
+        try {
+            HDWallpaperActivity activity = Robolectric.buildActivity(HDWallpaperActivity.class).setup().get();
+            waitFor(() -> activity.loadingProgressBar.getVisibility() == View.GONE);
+            RecyclerView list = activity.recyclerView;
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            assertEquals(2, list.getChildCount());
+
+            StatusSaverTest.tap(list, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent open = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WallpaperSetActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals("https://wallpapers.example/wallpapers/wide.png", open.getStringExtra("imageurl"));
+
+            WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, open).setup().get();
+            waitFor(() -> set.imageView.getDrawable() != null);
+            set.findViewById(R.id.btn_set).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+            // The shown picture (fitted to the view) becomes the wallpaper: the wide white one, not the tall black one.
+            Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(set)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+            assertEquals(40 / 30.0, wallpaper.getWidth() / (double) wallpaper.getHeight(), 0.02);
+            assertEquals(Color.WHITE, wallpaper.getPixel(1, 1));
+            assertEquals("Set wallpaper successfully !", StatusSaverTest.toastText());
+        } finally {
+            server.stop();
+        }
+    }
+}
