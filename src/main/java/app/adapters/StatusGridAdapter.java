@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.tormerex.livescore.R;
 import com.tormerex.livescore.activities.VideoPlayActivity;
 import com.tormerex.livescore.activities.VideoStatusActivity;
@@ -64,7 +65,7 @@ public class StatusGridAdapter extends BaseAdapter {
 
 		// Load Thumbnail into ImageView
 		ImageView imageView = (ImageView) child.findViewById(R.id.videoThumb);
-		c.c.a.b_2.d(activity).j(items.get(position).path).o(c.c.a.m.w.c.l.c_4, new c.c.a.m.w.c.i_2()).u(imageView);
+		Glide.with(activity).load(items.get(position).path).centerCrop().into(imageView);
 
 		// Set Layout Click Event
 		layout.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import com.tormerex.livescore.activities.VideoStatusActivity;
  * Error callback for the same request. It only hides the progress bar and leaves videoList
  * unchanged.
  */
-public class VideoStatusErrorListener implements c.b.b.p.a_2 {
+public class VideoStatusErrorListener implements com.android.volley.Response.ErrorListener {
 
 	// Constructor
 	public VideoStatusErrorListener(VideoStatusActivity activity) {
@@ -16,7 +16,7 @@ public class VideoStatusErrorListener implements c.b.b.p.a_2 {
 	}
 
 	@Override
-	public void a(c.b.b.t error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
         // Hide Progress Bar
 		activity.progressBar.setVisibility(View.GONE);
 	}

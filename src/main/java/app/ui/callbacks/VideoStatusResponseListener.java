@@ -14,7 +14,7 @@ import app.models.VideoStatus;
  * Success callback for the video list request. The response must be a JSON string with an
  * ALL_IN_ONE_VIDEO array.
  */
-public class VideoStatusResponseListener implements c.b.b.p.b_2 {
+public class VideoStatusResponseListener implements com.android.volley.Response.Listener {
 
 	// Constructor
 	public VideoStatusResponseListener(VideoStatusActivity activity) {
@@ -22,7 +22,7 @@ public class VideoStatusResponseListener implements c.b.b.p.b_2 {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
         JSONArray jArray;
         JSONObject object;
         try {
@@ -37,8 +37,8 @@ public class VideoStatusResponseListener implements c.b.b.p.b_2 {
                     // A missing key throws JSONException and ends the loop, but entries added
                     // before it stay in the list.
                     list.title = object1.getString("video_title");
-                    list.thumb = object1.getString("video_thumbnail");
-                    list.videoId = object1.getString("video_url");
+                    list.thumbUrl = object1.getString("video_thumbnail");
+                    list.videoUrl = object1.getString("video_url");
 
                     // Adding Video Status to ArrayList
                     activity.videoList.add(list);

@@ -39,7 +39,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     public VideoView videoView;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
-    public RelativeLayout adLayout;
+    public RelativeLayout adView;
     public CustomTextView downloadText;
     public LinearLayout shareLayout;
     public String videoUrl,videoName,videoPath;
@@ -152,7 +152,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         public Object doInBackground(Object[] objects) {
             String fileName =videoName+".mp4";
             try {
-                String directory = Environment.getExternalStorageDirectory() + File.separator + "MBit-VideoStatus";
+                String directory = Constants.storageDir;
                 File folder = new File(directory);
                 folder.mkdir();
 
