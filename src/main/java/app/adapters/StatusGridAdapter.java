@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.Glide;
 import com.tormerex.livescore.R;
 import com.tormerex.livescore.activities.VideoPlayActivity;
 import com.tormerex.livescore.activities.VideoStatusActivity;
@@ -65,7 +64,7 @@ public class StatusGridAdapter extends BaseAdapter {
 
 		// Load Thumbnail into ImageView
 		ImageView imageView = (ImageView) child.findViewById(R.id.videoThumb);
-		Glide.with(activity).load(items.get(position).path).centerCrop().into(imageView);
+		com.bumptech.glide.Glide.with(activity).load(items.get(position).path).centerCrop().into(imageView);
 
 		// Set Layout Click Event
 		layout.setOnClickListener(new View.OnClickListener() {
