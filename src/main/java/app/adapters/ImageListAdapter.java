@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tormerex.livescore.R;
 import com.joooonho.SelectableRoundedImageView;
 
@@ -50,7 +52,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 		// Check if Path is Valid
 		if (!paths.get(position).equals("")) {
 			// Load Image into ImageView
-			c.c.a.b_2.e(context).j(paths.get(position)).m(true).d(c.c.a.m.u.k.a).u(imageViewHolder.thumb);
+			Glide.with(context).load(paths.get(position)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewHolder.thumb);
 		}
 
 		// Set onClick Listener

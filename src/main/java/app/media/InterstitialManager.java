@@ -68,6 +68,17 @@ public class InterstitialManager {
 
     }
 
+    /**
+     * On leaving a screen: shows the interstitial if one is ready; the screen does not wait for it.
+     */
+    public static void onBackNavigation() {
+        getInstance().show(new DismissCallback() {
+            @Override
+            public void onDismissed() {
+            }
+        });
+    }
+
     public interface DismissCallback {
         void onDismissed();
     }

@@ -36,12 +36,12 @@ public class ImageCropAnimator implements Runnable {
 		final double newY = eased * this.targetY;
 		// Passes the delta, not the absolute position, so the currentX/currentY bookkeeping below
 		// must stay in step with it.
-		this.cropView.j(newX - this.currentX, newY - this.currentY);
+		this.cropView.panBy(newX - this.currentX, newY - this.currentY);
 		this.currentX = newX;
 		this.currentY = newY;
 		// if animation time remains, schedule next frame
 		if (currentMs < this.duration) {
-			this.cropView.f.post(this);
+			this.cropView.mHandler.post(this);
 		}
 	}
 }

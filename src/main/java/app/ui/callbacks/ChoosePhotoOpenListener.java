@@ -13,9 +13,9 @@ import app.media.InterstitialManager;
  */
 public class ChoosePhotoOpenListener implements InterstitialManager.DismissCallback {
 
-    private final VideoFetchingActivity.VideoFetchingActionState fetchingState;
+    private final VideoFetchingActivity.ThumbnailDownloadTask fetchingState;
 
-    public ChoosePhotoOpenListener(VideoFetchingActivity.VideoFetchingActionState fetchingState) {
+    public ChoosePhotoOpenListener(VideoFetchingActivity.ThumbnailDownloadTask fetchingState) {
         this.fetchingState = fetchingState;
     }
 

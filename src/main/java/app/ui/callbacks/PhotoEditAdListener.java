@@ -16,20 +16,20 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.tormerex.livescore.R;
-import com.tormerex.livescore.activities.PhotoEditActivity;
+import com.tormerex.livescore.activities.PhotoEditorActivity;
 import com.tormerex.livescore.common.CustomTextView;
 
 import java.util.ArrayList;
 
 /**
- * Binds the loaded native ad into the PhotoEditActivity's ad container and hides the loading text.
+ * Binds the loaded native ad into the PhotoEditorActivity's ad container and hides the loading text.
  */
 public class PhotoEditAdListener implements NativeAdListener {
 
-    private final PhotoEditActivity activity;
+    private final PhotoEditorActivity activity;
     private final CustomTextView loadingView;
 
-    public PhotoEditAdListener(PhotoEditActivity activity, CustomTextView loadingView) {
+    public PhotoEditAdListener(PhotoEditorActivity activity, CustomTextView loadingView) {
 
         this.activity = activity;
         this.loadingView = loadingView;

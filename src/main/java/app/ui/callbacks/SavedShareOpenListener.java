@@ -23,7 +23,7 @@ public class SavedShareOpenListener implements InterstitialManager.DismissCallba
     public void onDismissed() {
         Intent intent = new Intent(renderingState.activity, SavedShareVideoActivity.class);
         // The videopath key has to match what SavedShareVideoActivity reads.
-        intent.putExtra("videopath", renderingState.activity.videoPath);
+        intent.putExtra("videopath", renderingState.activity.outputPath);
         renderingState.activity.startActivity(intent);
         // Finishing here means Back from the share screen does not return to rendering.
         renderingState.activity.finish();

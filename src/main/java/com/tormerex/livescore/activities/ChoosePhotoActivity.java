@@ -24,18 +24,19 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.PhotoAdapter;
+import app.adapters.ImageListAdapter;
 import app.media.MediaUtils;
 import app.media.VideoInfo;
 
 import com.tormerex.livescore.R;
 import com.tormerex.livescore.common.CustomTextView;
 
-import d.a.a.d_2;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -55,7 +56,7 @@ public class ChoosePhotoActivity extends AppCompatActivity {
     public DisplayMetrics displayMetrics;
     public JSONObject systemLog;
     public String label = "";
-    public PhotoAdapter adapter;
+    public ImageListAdapter adapter;
 
     /**
      * Rotates around the origin with filtering on. createBitmap shifts the result into positive
@@ -93,21 +94,21 @@ public class ChoosePhotoActivity extends AppCompatActivity {
                 }
             }
         } else if (i == 456) {
-            videoPlayer.z();
+            videoPlayer.startVideo();
             String stringExtra = data.getStringExtra("crop_image");
             int intExtra = data.getIntExtra("position", 0);
             // Replaces the entry in place so that slot positions stay fixed. Position must be
             // inside the list, or remove throws.
             this.selectedImages.remove(intExtra);
             this.selectedImages.add(intExtra, stringExtra);
-            adapter = new PhotoAdapter(this, ChoosePhotoActivity.selectedImages);
+            adapter = new ImageListAdapter(this, ChoosePhotoActivity.selectedImages);
 
 
             recyclerView.setLayoutManager(new LinearLayoutManager(ChoosePhotoActivity.this, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else if (i == 678) {
-            videoPlayer.z();
+            videoPlayer.startVideo();
             String stringExtra2 = data.getStringExtra("image_path");
             int intExtra2 = data.getIntExtra("position", 0);
             int exifRotation2 = getExifRotation(stringExtra2);
@@ -123,7 +124,7 @@ public class ChoosePhotoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // If this call consumes the back press, the activity stays open.
-        if (d_2.b()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -187,7 +188,7 @@ public class ChoosePhotoActivity extends AppCompatActivity {
                             for (int k = 0; k < images.length(); k++) {
                                 selectedImages.add("");
                             }
-                            adapter = new PhotoAdapter(this, ChoosePhotoActivity.selectedImages);
+                            adapter = new ImageListAdapter(this, ChoosePhotoActivity.selectedImages);
 
 
                             recyclerView.setLayoutManager(new LinearLayoutManager(ChoosePhotoActivity.this, LinearLayoutManager.HORIZONTAL, false));
@@ -205,8 +206,8 @@ public class ChoosePhotoActivity extends AppCompatActivity {
         }
         String videothumbpath1 = videoThumbPath;
         videoPlayer = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
-        videoPlayer.v(videothumbpath1, 0, "");
-        videoPlayer.z();
+        videoPlayer.setUp(videothumbpath1, 0, "");
+        videoPlayer.startVideo();
         File fo;
         // Both branches build the same file. A null selectedPath yields
         // "nullbackground_video.mp4".
@@ -235,7 +236,12 @@ public class ChoosePhotoActivity extends AppCompatActivity {
         String timeInMillisec = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         // Throws if the file has no duration metadata.
         long duration = Long.parseLong(timeInMillisec);
-        mediaMetadataRetriever.release();
+        // release() is declared to throw IOException from API 29 on.
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Splits milliseconds into fields. For example, 125000 ms gives minute 2 and second 5,
         // formatted "02:05".
         long second = (duration / 1000) % 60;
@@ -260,7 +266,7 @@ public class ChoosePhotoActivity extends AppCompatActivity {
                 // Moving on needs imagePath, which is set only after a gallery pick. Otherwise a
                 // custom toast is shown.
                 if (ChoosePhotoActivity.imagePath != null) {
-                    Intent intent = new Intent(ChoosePhotoActivity.this, PhotoEditActivity.class);
+                    Intent intent = new Intent(ChoosePhotoActivity.this, PhotoEditorActivity.class);
                     new StringBuilder().append("").append(ChoosePhotoActivity.folderPath);
                     ChoosePhotoActivity.this.startActivity(intent);
                     ChoosePhotoActivity.this.finish();
@@ -287,7 +293,7 @@ public class ChoosePhotoActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        d_2.s();
+        JCVideoPlayer.releaseAllVideos();
 
     }
 

@@ -23,8 +23,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.InterstitialManager;
 import app.media.MediaUtils;
+import app.ui.callbacks.PhotoEditAdListener;
 
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
 import com.tormerex.livescore.R;
+import com.tormerex.livescore.common.CustomTextView;
 
 import it.chengdazhi.styleimageview.StyleImageView;
 
@@ -49,6 +53,9 @@ public class PhotoEditorActivity extends AppCompatActivity {
     public ImageView simpleEffectView;
     public DiscreteSeekBar contrastSeekBar, saturationSeekBar, brightnessSeekBar;
     public ProgressDialog progressDialog;
+    public NativeAd nativeAd;
+    public NativeAdLayout nativeAdLayout;
+    public RelativeLayout adView;
 
     @Override
     public void onBackPressed() {
@@ -61,6 +68,10 @@ public class PhotoEditorActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photoeditor_activity);
+
+        nativeAd = new NativeAd(getApplicationContext(), getString(R.string.Fb_native_id));
+        nativeAd.setAdListener(new PhotoEditAdListener(PhotoEditorActivity.this, (CustomTextView) findViewById(R.id.txt_adload)));
+        nativeAd.loadAd();
 
         simpleEffectView = findViewById(R.id.simpleeffect);
         mainImageView = findViewById(R.id.imagemain);

@@ -25,7 +25,7 @@ import com.tormerex.livescore.common.CustomTextView;
 
 import app.util.ToastHelper;
 
-import media.player.core.AppSessionTracker;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -56,9 +56,9 @@ public class SavedShareVideoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // If AppSessionTracker takes the back press, nothing else happens; otherwise MainActivity
+        // If the player takes the back press, nothing else happens; otherwise MainActivity
         // opens and this screen stays in the back stack.
-        if (AppSessionTracker.consumeBackPress()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -180,7 +180,7 @@ public class SavedShareVideoActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        AppSessionTracker.onActivityPause();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override

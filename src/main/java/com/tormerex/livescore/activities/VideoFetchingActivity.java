@@ -59,7 +59,7 @@ public class VideoFetchingActivity extends Activity {
 
     public NativeAdLayout nativeAdLayout;
 
-    public RelativeLayout adContainer;
+    public RelativeLayout adView;
 
 
     /**
@@ -363,6 +363,7 @@ public class VideoFetchingActivity extends Activity {
      */
     public class ThumbnailDownloadTask extends AsyncTask {
         public File outputFile;
+        public VideoFetchingActivity activity = VideoFetchingActivity.this;
 
         @Override
         public void onPreExecute() {

@@ -12,9 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import app.media.InterstitialManager;
 import app.media.MediaUtils;
 
-import app.ui.callbacks.VideoRenderAdListener;
+import app.ui.callbacks.SavedShareOpenListener;
+import app.ui.callbacks.VideoAdListener;
 import app.util.ToastHelper;
 
 import com.facebook.ads.NativeAd;
@@ -22,8 +24,12 @@ import com.facebook.ads.NativeAdLayout;
 import com.tormerex.livescore.R;
 import com.tormerex.livescore.common.CustomTextView;
 
-import g.a.a.g_2;
-import g.a.a.j_2;
+import com.google.gson.Gson;
+
+import nl.bravobit.ffmpeg.CpuArch;
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
+import nl.bravobit.ffmpeg.FFbinaryContextProvider;
+import nl.bravobit.ffmpeg.FFmpeg;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -32,6 +38,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +48,7 @@ public class VideoRenderingActivity extends AppCompatActivity {
 
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
-    public RelativeLayout adContainer;
+    public RelativeLayout adView;
 
     @Override
     public void onBackPressed() {
@@ -55,7 +63,7 @@ public class VideoRenderingActivity extends AppCompatActivity {
     public ArrayList<String> imagePaths = new ArrayList();
     public int imageWidth;
     public String inputPath;
-    public g.a.a.h_2 ffmpegRunner;
+    public FFmpeg ffmpegRunner;
     public boolean running = false;
     public File workDir;
     public JSONObject systemLog;
@@ -74,7 +82,7 @@ public class VideoRenderingActivity extends AppCompatActivity {
         CustomTextView adLoadingText = findViewById(R.id.txt_adload);
 
         nativeAd = new NativeAd(getApplicationContext(), getString(R.string.Fb_native_id));
-        nativeAd.setAdListener(new VideoRenderAdListener(VideoRenderingActivity.this, adLoadingText));
+        nativeAd.setAdListener(new VideoAdListener(VideoRenderingActivity.this, adLoadingText));
         nativeAd.loadAd();
 
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
@@ -102,20 +110,20 @@ public class VideoRenderingActivity extends AppCompatActivity {
                 inputDir = new File(inputPath);
             }
         }
-        if (g.a.a.h_2.c == null) {
-            g.a.a.h_2.c = new g.a.a.h_2(new g_2(this));
+        if (FFmpeg.instance == null) {
+            FFmpeg.instance = new FFmpeg(new FFbinaryContextProvider(this));
         }
-        ffmpegRunner = g.a.a.h_2.c;
+        ffmpegRunner = FFmpeg.instance;
         if (ffmpegRunner == null) {
-            g.a.a.h_2.c = new g.a.a.h_2(new g_2(this));
+            FFmpeg.instance = new FFmpeg(new FFbinaryContextProvider(this));
         }
-        g.a.a.h_2 ffmpeg = g.a.a.h_2.c;
+        FFmpeg ffmpeg = FFmpeg.instance;
 
         // Copy the bundled ffmpeg binary for this CPU into app storage and make it executable
-        g.a.a.b_2 none = g.a.a.b_2.NONE;
-        g.a.a.b_2 x86 = g.a.a.b_2.x86;
-        j_2.a(ToastHelper.newBuilder("Build.CPU_ABI : ").append(Build.CPU_ABI).toString());
-        g.a.a.b_2 cpuArch;
+        CpuArch none = CpuArch.NONE;
+        CpuArch x86 = CpuArch.x86;
+        nl.bravobit.ffmpeg.Log.d(ToastHelper.newBuilder("Build.CPU_ABI : ").append(Build.CPU_ABI).toString());
+        CpuArch cpuArch;
         switch (Build.CPU_ABI) {
             case "x86":
             case "x86_64":
@@ -123,7 +131,7 @@ public class VideoRenderingActivity extends AppCompatActivity {
                 break;
             case "armeabi-v7a":
             case "arm64-v8a":
-                cpuArch = g.a.a.b_2.ARMv7;
+                cpuArch = CpuArch.ARMv7;
                 break;
             default:
                 cpuArch = none;
@@ -132,18 +140,18 @@ public class VideoRenderingActivity extends AppCompatActivity {
         loadBinary:
         {
             if (cpuArch == none) {
-                if (j_2.b) {
-                    Log.e(j_2.a, "arch not supported");
+                if (nl.bravobit.ffmpeg.Log.DEBUG) {
+                    Log.e(nl.bravobit.ffmpeg.Log.TAG, "arch not supported");
                 }
             } else {
-                File ffmpegFile = new File(((g_2) ffmpeg.a).a.getFilesDir(), "ffmpeg");
-                SharedPreferences preferences = ((g_2) ffmpeg.a).a.getSharedPreferences("ffmpeg_prefs", 0);
+                File ffmpegFile = new File(ffmpeg.context.provide().getFilesDir(), "ffmpeg");
+                SharedPreferences preferences = ffmpeg.context.provide().getSharedPreferences("ffmpeg_prefs", 0);
                 int version = preferences.getInt("ffmpeg_version", 0);
                 if (!ffmpegFile.exists() || version < 17) {
                     String archFolder = cpuArch == x86 ? "x86/" : "arm/";
-                    j_2.a("file does not exist, creating it...");
+                    nl.bravobit.ffmpeg.Log.d("file does not exist, creating it...");
                     try {
-                        InputStream assetStream = ((g_2) ffmpeg.a).a.getAssets().open(archFolder + "ffmpeg");
+                        InputStream assetStream = ffmpeg.context.provide().getAssets().open(archFolder + "ffmpeg");
                         try {
                             InputStream input = new BufferedInputStream(assetStream);
                             OutputStream output = new FileOutputStream(ffmpegFile);
@@ -156,13 +164,13 @@ public class VideoRenderingActivity extends AppCompatActivity {
                             output.close();
                             input.close();
                         } catch (IOException e) {
-                            j_2.b("error while writing ff binary file", e);
+                            nl.bravobit.ffmpeg.Log.e("error while writing ff binary file", e);
                             break loadBinary;
                         }
-                        j_2.a("successfully wrote ffmpeg file!");
+                        nl.bravobit.ffmpeg.Log.d("successfully wrote ffmpeg file!");
                         preferences.edit().putInt("ffmpeg_version", 17).apply();
                     } catch (IOException e) {
-                        j_2.b("error while opening assets", e);
+                        nl.bravobit.ffmpeg.Log.e("error while opening assets", e);
                         break loadBinary;
                     }
                 }
@@ -171,24 +179,24 @@ public class VideoRenderingActivity extends AppCompatActivity {
                         try {
                             Runtime.getRuntime().exec("chmod -R 777 " + ffmpegFile.getAbsolutePath()).waitFor();
                         } catch (InterruptedException e) {
-                            j_2.b("interrupted exception", e);
+                            nl.bravobit.ffmpeg.Log.e("interrupted exception", e);
                             break loadBinary;
                         } catch (IOException e) {
-                            j_2.b("io exception", e);
+                            nl.bravobit.ffmpeg.Log.e("io exception", e);
                             break loadBinary;
                         }
                         if (!ffmpegFile.canExecute() && !ffmpegFile.setExecutable(true)) {
-                            if (j_2.b) {
-                                Log.e(j_2.a, "unable to make executable");
+                            if (nl.bravobit.ffmpeg.Log.DEBUG) {
+                                Log.e(nl.bravobit.ffmpeg.Log.TAG, "unable to make executable");
                             }
                             break loadBinary;
                         }
                     } catch (SecurityException e) {
-                        j_2.b("security exception", e);
+                        nl.bravobit.ffmpeg.Log.e("security exception", e);
                         break loadBinary;
                     }
                 }
-                j_2.a("ffmpeg is ready!");
+                nl.bravobit.ffmpeg.Log.d("ffmpeg is ready!");
             }
         }
         new VideoMergeTask().execute();
@@ -352,7 +360,7 @@ public class VideoRenderingActivity extends AppCompatActivity {
                         commands.add("ultrafast");
                         commands.add(outputPath);
 
-                        Log.e("#DEBUG", "  FFMPEG  " + new c.d.b.j_2().f(commands));
+                        Log.e("#DEBUG", "  FFMPEG  " + new Gson().toJson(commands));
                         runFFmpegCommand(commands.toArray(new String[commands.size()]));
                     } catch (Throwable e) {
                         Log.e("JSONParser>>>", Log.getStackTraceString(e));
@@ -376,12 +384,34 @@ public class VideoRenderingActivity extends AppCompatActivity {
             Log.e("execFFmpegBinary: ", "" + file);
         }
         try {
-            ffmpegRunner.a(command, new g.a.a.c_2() {
-            });
+            ffmpegRunner.execute(command, new VideoRenderingActionState());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
+
+    /**
+     * The ffmpeg run's handler: the progress line shows the time reached; on success the
+     * interstitial, then the share screen with the output.
+     */
+    public class VideoRenderingActionState extends ExecuteBinaryResponseHandler {
+        public VideoRenderingActivity activity = VideoRenderingActivity.this;
+
+        @Override
+        public void onProgress(String message) {
+            ffmpegOutput = message;
+            Matcher matcher = Pattern.compile(timePattern).matcher(ffmpegOutput);
+            if (matcher.find()) {
+                progressText.setText(matcher.group());
+            }
+        }
+
+        @Override
+        public void onSuccess(String message) {
+            InterstitialManager.getInstance().show(new SavedShareOpenListener(this));
+        }
+    }
+
     public String replaceFilterPlaceholders(String replace) {
         return replace.replace("{pythoncomplex}", "filter_complex").replace("{pythonmerge}", "alphamerge")
                 .replace("{pythono}", "overlay").replace("{pythonz}", "zoom").replace("{pythonf}", "fade")

@@ -1,0 +1,173 @@
+package com.tormerex.livescore;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormerex.livescore.activities.ChoosePhotoActivity;
+import com.tormerex.livescore.activities.ChooseVideoActivity;
+import com.tormerex.livescore.activities.PhotoCropActivity;
+import com.tormerex.livescore.activities.PhotoEditorActivity;
+import com.tormerex.livescore.activities.VideoFetchingActivity;
+import com.tormerex.livescore.activities.VideoRenderingActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.function.Supplier;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateVideoTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    static void ffmpeg(String... args) throws Exception {
+        String[] command = new String[args.length + 3];
+        command[0] = "/usr/bin/ffmpeg";
+        command[1] = "-v";
+        command[2] = "error";
+        System.arraycopy(args, 0, command, 3, args.length);
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+
+    static File video(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=1:size=320x240:rate=30", "-pix_fmt", "yuv420p", file.getPath());
+        return file;
+    }
+
+    static File png(File file, int width, int height, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static View firstItem(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(0);
+    }
+
+    static void waitFor(Supplier<Boolean> done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.get(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.get());
+    }
+
+    /** The screen that VideoFetchingActivity opens once the template is downloaded, as a user gets there. */
+    Intent downloadTemplate(File data) throws Exception {
+        StandInServer server = StandInServer.start(data);
+        try {
+            ChooseVideoActivity choose = Robolectric.buildActivity(ChooseVideoActivity.class).setup().get();
+            waitFor(() -> choose.recyclerView.getAdapter() != null);
+            RecyclerView list = choose.recyclerView;
+            assertEquals(1, list.getAdapter().getItemCount());
+            firstItem(list).findViewById(R.id.rl_imagethumb).performClick();
+            Intent fetch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(VideoFetchingActivity.class.getName(), fetch.getComponent().getClassName());
+            VideoFetchingActivity fetching = Robolectric.buildActivity(VideoFetchingActivity.class, fetch).setup().get();
+            waitFor(() -> shadowOf(fetching).peekNextStartedActivity() != null);
+            return shadowOf(fetching).getNextStartedActivity();
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aTemplateIsDownloadedAndAPickedPhotoCroppedAndEditedBeforeRendering() throws Exception {
+        File data = temp.getRoot();
+        File template = video(new File(data, "templates/clip.mp4"));
+        // The app asks for each template's other files beside it: templates/thumbs/clip.png and so on.
+        File preview = video(new File(data, "templates/thumbvideo/clip.mp4"));
+        png(new File(data, "templates/thumbs/clip.png"), 32, 24, Color.GRAY);
+        File blend = png(new File(data, "templates/blend/clip.png"), 200, 150, Color.BLUE);
+
+        Intent choosePhoto = downloadTemplate(data);
+        assertEquals(ChoosePhotoActivity.class.getName(), choosePhoto.getComponent().getClassName());
+        File folder = new File(choosePhoto.getStringExtra("folder_path1"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "LiveScore/video_0"), folder);
+        File background = new File(folder, "background_video.mp4");
+        assertArrayEquals(Files.readAllBytes(template.toPath()), Files.readAllBytes(background.toPath()));
+        assertArrayEquals(Files.readAllBytes(preview.toPath()), Files.readAllBytes(new File(folder, "clip.mp4").toPath()));
+        assertArrayEquals(Files.readAllBytes(blend.toPath()), Files.readAllBytes(new File(folder, "clip.png").toPath()));
+        assertTrue(new File(folder, "system_log.json").exists());
+
+        // Robolectric reads no media: the background video's duration is given to its retriever.
+        Uri backgroundUri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.tormerex.livescore.provider", background);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), backgroundUri),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ChoosePhotoActivity chooser = Robolectric.buildActivity(ChoosePhotoActivity.class, choosePhoto).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView slots = chooser.recyclerView;
+        assertEquals(1, slots.getAdapter().getItemCount());
+        firstItem(slots).performClick();
+        Intent gallery = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File photo = png(new File(Environment.getExternalStorageDirectory(), "Pictures/photo.png"), 400, 300, Color.RED);
+        shadowOf(chooser).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent crop = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoCropActivity.class.getName(), crop.getComponent().getClassName());
+        PhotoCropActivity cropper = Robolectric.buildActivity(PhotoCropActivity.class, crop).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        cropper.findViewById(R.id.img_done).performClick();
+        assertTrue(cropper.isFinishing());
+        Intent cropped = shadowOf(cropper).getResultIntent();
+        shadowOf(chooser).receiveResult(crop, shadowOf(cropper).getResultCode(), cropped);
+        File croppedFile = new File(cropped.getStringExtra("crop_image"));
+        assertEquals(croppedFile.getPath(), ChoosePhotoActivity.selectedImages.get(0));
+        Bitmap croppedBitmap = BitmapFactory.decodeFile(croppedFile.getPath());
+        assertEquals((float) cropper.cropView.getWidth() / cropper.cropView.getHeight(),
+                (float) croppedBitmap.getWidth() / croppedBitmap.getHeight(), 0.05f);
+
+        chooser.findViewById(R.id.img_next).performClick();
+        Intent edit = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(PhotoEditorActivity.class.getName(), edit.getComponent().getClassName());
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.img_next).performClick();
+        Intent render = shadowOf(editor).getNextStartedActivity();
+        assertEquals(VideoRenderingActivity.class.getName(), render.getComponent().getClassName());
+        assertEquals("effect", render.getStringExtra("intentfrom"));
+        Bitmap saved = BitmapFactory.decodeFile(croppedFile.getPath());
+        assertNotNull(saved);
+        assertEquals(editor.saveLayout.getWidth(), saved.getWidth());
+    }
+}
