@@ -2,7 +2,9 @@ package com.tormerex.livescore;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import com.tormerex.livescore.activities.ChoosePhotoActivity;
 import com.tormerex.livescore.activities.ChooseVideoActivity;
 import com.tormerex.livescore.activities.PhotoCropActivity;
 import com.tormerex.livescore.activities.PhotoEditorActivity;
+import com.tormerex.livescore.activities.SavedShareVideoActivity;
 import com.tormerex.livescore.activities.VideoFetchingActivity;
 import com.tormerex.livescore.activities.VideoRenderingActivity;
 
@@ -40,6 +43,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.function.Supplier;
 
@@ -51,18 +55,10 @@ public class TemplateVideoTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    static void ffmpeg(String... args) throws Exception {
-        String[] command = new String[args.length + 3];
-        command[0] = "/usr/bin/ffmpeg";
-        command[1] = "-v";
-        command[2] = "error";
-        System.arraycopy(args, 0, command, 3, args.length);
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
-    }
-
     static File video(File file) throws Exception {
         file.getParentFile().mkdirs();
-        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=1:size=320x240:rate=30", "-pix_fmt", "yuv420p", file.getPath());
+        assertEquals(0, new ProcessBuilder("/usr/bin/ffmpeg", "-v", "error", "-f", "lavfi", "-i",
+                "testsrc=duration=1:size=320x240:rate=30", "-pix_fmt", "yuv420p", file.getPath()).inheritIO().start().waitFor());
         return file;
     }
 
@@ -91,25 +87,6 @@ public class TemplateVideoTest {
         assertTrue(done.get());
     }
 
-    /** The screen that VideoFetchingActivity opens once the template is downloaded, as a user gets there. */
-    Intent downloadTemplate(File data) throws Exception {
-        StandInServer server = StandInServer.start(data);
-        try {
-            ChooseVideoActivity choose = Robolectric.buildActivity(ChooseVideoActivity.class).setup().get();
-            waitFor(() -> choose.recyclerView.getAdapter() != null);
-            RecyclerView list = choose.recyclerView;
-            assertEquals(1, list.getAdapter().getItemCount());
-            firstItem(list).findViewById(R.id.rl_imagethumb).performClick();
-            Intent fetch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(VideoFetchingActivity.class.getName(), fetch.getComponent().getClassName());
-            VideoFetchingActivity fetching = Robolectric.buildActivity(VideoFetchingActivity.class, fetch).setup().get();
-            waitFor(() -> shadowOf(fetching).peekNextStartedActivity() != null);
-            return shadowOf(fetching).getNextStartedActivity();
-        } finally {
-            server.stop();
-        }
-    }
-
     @Test
     public void aTemplateIsDownloadedAndAPickedPhotoCroppedAndEditedBeforeRendering() throws Exception {
         File data = temp.getRoot();
@@ -119,7 +96,21 @@ public class TemplateVideoTest {
         png(new File(data, "templates/thumbs/clip.png"), 32, 24, Color.GRAY);
         File blend = png(new File(data, "templates/blend/clip.png"), 200, 150, Color.BLUE);
 
-        Intent choosePhoto = downloadTemplate(data);
+        Intent choosePhoto;
+        StandInServer server = StandInServer.start(data);
+        try {
+            ChooseVideoActivity choose = Robolectric.buildActivity(ChooseVideoActivity.class).setup().get();
+            waitFor(() -> choose.recyclerView.getAdapter() != null);
+            assertEquals(1, choose.recyclerView.getAdapter().getItemCount());
+            firstItem(choose.recyclerView).findViewById(R.id.rl_imagethumb).performClick();
+            Intent fetch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(VideoFetchingActivity.class.getName(), fetch.getComponent().getClassName());
+            VideoFetchingActivity fetching = Robolectric.buildActivity(VideoFetchingActivity.class, fetch).setup().get();
+            waitFor(() -> shadowOf(fetching).peekNextStartedActivity() != null);
+            choosePhoto = shadowOf(fetching).getNextStartedActivity();
+        } finally {
+            server.stop();
+        }
         assertEquals(ChoosePhotoActivity.class.getName(), choosePhoto.getComponent().getClassName());
         File folder = new File(choosePhoto.getStringExtra("folder_path1"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "LiveScore/video_0"), folder);
@@ -169,5 +160,49 @@ public class TemplateVideoTest {
         Bitmap saved = BitmapFactory.decodeFile(croppedFile.getPath());
         assertNotNull(saved);
         assertEquals(editor.saveLayout.getWidth(), saved.getWidth());
+    }
+
+    /** VideoRenderingActivity as PhotoEditorActivity starts it, on a template folder holding the given background. */
+    static VideoRenderingActivity render(File folder) throws IOException {
+        try (InputStream recipe = RuntimeEnvironment.getApplication().getAssets().open("system_log.json")) {
+            Files.copy(recipe, new File(folder, "system_log.json").toPath());
+        }
+        File photo = png(new File(Environment.getExternalStorageDirectory(), "LiveScore/temp_images/IMG_0.png"), 120, 90, Color.RED);
+        ChoosePhotoActivity.folderPath = folder.getPath();
+        ChoosePhotoActivity.selectedImages.clear();
+        ChoosePhotoActivity.selectedImages.add(photo.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRenderingActivity.class).putExtra("intentfrom", "effect");
+        return Robolectric.buildActivity(VideoRenderingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theRecipeRendersTheTemplateWithThePhotoToAnMp4ThatTheShareScreenGets() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "LiveScore/video_0");
+        video(new File(folder, "background_video.mp4"));
+        VideoRenderingActivity rendering = render(folder);
+        waitFor(() -> shadowOf(rendering).peekNextStartedActivity() != null);
+        Intent share = shadowOf(rendering).getNextStartedActivity();
+        assertEquals(SavedShareVideoActivity.class.getName(), share.getComponent().getClassName());
+        File output = new File(share.getStringExtra("videopath"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "LiveScore/output"), output.getParentFile());
+        assertTrue(rendering.progressText.getText().toString().startsWith("time="));
+        Process probe = new ProcessBuilder("/usr/bin/ffprobe", "-v", "error", "-select_streams", "v:0",
+                "-show_entries", "stream=codec_type,width,height", "-of", "csv=p=0", output.getPath()).start();
+        assertEquals("video,320,240", new String(probe.getInputStream().readAllBytes()).trim());
+        assertTrue(rendering.isFinishing());
+        Robolectric.buildActivity(SavedShareVideoActivity.class, share).setup();
+    }
+
+    @Test
+    public void whenFfmpegFailsTheShareScreenDoesNotOpen() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "LiveScore/video_0");
+        folder.mkdirs();
+        Files.write(new File(folder, "background_video.mp4").toPath(), "not a video".getBytes());
+        VideoRenderingActivity rendering = render(folder);
+        waitFor(() -> rendering.ffmpegOutput.contains("Invalid data found"));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(rendering).getNextStartedActivity());
+        assertFalse(rendering.isFinishing());
     }
 }
