@@ -1,0 +1,77 @@
+package com.tormerex.livescore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormerex.livescore.activities.MyCreationActivity;
+import com.tormerex.livescore.activities.SavedShareVideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCreationTest {
+
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void creationsShowOpenShareAndDeleteAfterConfirm() throws IOException {
+        File output = new File(Environment.getExternalStorageDirectory(), "LiveScore/output");
+        output.mkdirs();
+        File first = new File(output, "video_1.mp4"), second = new File(output, "video_2.mp4");
+        for (File file : new File[] {first, second}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[64]);
+            }
+        }
+
+        MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        RecyclerView list = laidOut(activity.recyclerView);
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.GONE, activity.noDataLayout.getVisibility());
+        Application app = RuntimeEnvironment.getApplication();
+
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(SavedShareVideoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(second.getAbsolutePath(), open.getStringExtra("videopath"));
+
+        list.getChildAt(0).findViewById(R.id.ivBtnshare).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.tormerex.livescore.provider", stream.getAuthority());
+
+        list.getChildAt(1).findViewById(R.id.ivBtnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
+        assertFalse(first.exists());
+        assertTrue(second.exists());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(second.getAbsolutePath(), MyCreationActivity.savedPaths.get(0));
+        assertEquals("File deleted successfully !", StatusSaverTest.toastText());
+    }
+}
