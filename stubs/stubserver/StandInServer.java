@@ -25,8 +25,8 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * The data folder holds templates/NAME.mp4 (with thumbs/NAME.png, thumbvideo/NAME.mp4 and
- * blend/NAME.png), videos/NAME.mp4 (with videos/NAME.png), wallpapers/* and posts/CODE/*. The
+ * The data folder holds templates/NAME.mp4 (with templates/thumbs/NAME.png, thumbvideo/NAME.mp4
+ * and blend/NAME.png), videos/NAME.mp4 (with videos/NAME.png), wallpapers/* and posts/CODE/*. The
  * key is read from the PKCS12 file named by the system property stubserver.keystore.
  */
 public class StandInServer {

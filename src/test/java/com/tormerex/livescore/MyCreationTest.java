@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tormerex.livescore.activities.MyCreationActivity;
 import com.tormerex.livescore.activities.SavedShareVideoActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationTest {
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        FileProviderRoots.forget();
+    }
 
     static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.tormerex.livescore.activities.DownloadedVideoStatusActivity;
 import com.tormerex.livescore.activities.HDWallpaperActivity;
@@ -87,6 +88,7 @@ public class StartTest {
 
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.txt_adload).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !main.isFinishing());
         main.onBackPressed();

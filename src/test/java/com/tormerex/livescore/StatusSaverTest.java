@@ -23,6 +23,7 @@ import app.statussaver.ui.VideoFragment;
 import com.tormerex.livescore.activities.StatusSaverActivity;
 import com.tormerex.livescore.activities.StatusSaverPreviewActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest {
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        FileProviderRoots.forget();
+    }
 
     static void tap(RecyclerView list, int index) {
         View child = list.getChildAt(index);

@@ -30,7 +30,6 @@ import com.tormerex.livescore.activities.SavedShareVideoActivity;
 import com.tormerex.livescore.activities.VideoFetchingActivity;
 import com.tormerex.livescore.activities.VideoRenderingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,9 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.function.Supplier;
 
 import stubserver.StandInServer;
@@ -59,13 +56,9 @@ public class TemplateVideoTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    /** FileProvider keeps the storage root of its first use, and each test has its own: forget it. */
     @Before
-    @After
     public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        FileProviderRoots.forget();
     }
 
     static File video(File file) throws Exception {
