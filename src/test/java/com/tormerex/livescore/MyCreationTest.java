@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tormerex.livescore.activities.ChooseVideoActivity;
 import com.tormerex.livescore.activities.MyCreationActivity;
 import com.tormerex.livescore.activities.SavedShareVideoActivity;
 
@@ -79,5 +80,8 @@ public class MyCreationTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(second.getAbsolutePath(), MyCreationActivity.savedPaths.get(0));
         assertEquals("File deleted successfully !", StatusSaverTest.toastText());
+
+        activity.findViewById(R.id.txt_createvideo).performClick();
+        assertEquals(ChooseVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
