@@ -40,10 +40,6 @@ public class InstaSaverTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    static String toastText() {
-        return ShadowToast.getLatestToast() == null ? null : StatusSaverTest.toastText();
-    }
-
     static void download(InstaSaverActivity activity, String link) {
         activity.urlEditText.setText(link);
         activity.findViewById(R.id.txt_download).performClick();
@@ -61,23 +57,16 @@ public class InstaSaverTest {
         try {
             InstaSaverActivity activity = Robolectric.buildActivity(InstaSaverActivity.class).setup().get();
             download(activity, "https://www.instagram.com/p/CODE1/?utm_source=share");
-            for (int i = 0; i < 400 && !"Post downloaded successfully !".equals(toastText()); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestSupport.await(() -> "Post downloaded successfully !".equals(TestSupport.toastText()));
         } finally {
             server.stop();
         }
-        assertEquals("Post downloaded successfully !", StatusSaverTest.toastText());
         File savedImage = new File(MediaUtils.saveDir, "a.jpg"), savedVideo = new File(MediaUtils.saveDir, "b.mp4");
         assertArrayEquals(image, Files.readAllBytes(savedImage.toPath()));
         assertArrayEquals(video, Files.readAllBytes(savedVideo.toPath()));
 
         DownloadedInstaPostActivity list = Robolectric.buildActivity(DownloadedInstaPostActivity.class).setup().get();
-        RecyclerView files = list.recyclerView;
-        files.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        files.layout(0, 0, 480, 800);
+        RecyclerView files = TestSupport.layout(list.recyclerView);
         assertEquals(2, files.getAdapter().getItemCount());
         int videoAt = list.files.indexOf(savedVideo);
         assertEquals(View.VISIBLE, files.getChildAt(videoAt).findViewById(R.id.iv_play).getVisibility());
@@ -98,7 +87,7 @@ public class InstaSaverTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
         assertFalse(savedVideo.exists());
         assertTrue(savedImage.exists());
-        assertEquals("File deleted successfully !", StatusSaverTest.toastText());
+        assertEquals("File deleted successfully !", TestSupport.toastText());
         assertEquals(1, preview.viewPager.getAdapter().getCount());
     }
 
@@ -106,11 +95,11 @@ public class InstaSaverTest {
     public void anEmptyLinkANonUrlAndAnotherHostEachGetTheirToastAndFetchNothing() {
         InstaSaverActivity activity = Robolectric.buildActivity(InstaSaverActivity.class).setup().get();
         download(activity, "");
-        assertEquals("Please enter url !", StatusSaverTest.toastText());
+        assertEquals("Please enter url !", TestSupport.toastText());
         download(activity, "not a link");
-        assertEquals("Please enter valid url !", StatusSaverTest.toastText());
+        assertEquals("Please enter valid url !", TestSupport.toastText());
         download(activity, "https://www.example.com/p/CODE1/");
-        assertEquals("Please enter valid url !", StatusSaverTest.toastText());
+        assertEquals("Please enter valid url !", TestSupport.toastText());
         assertEquals(3, ShadowToast.shownToastCount());
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -34,14 +34,7 @@ public class MyCreationTest {
 
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        FileProviderRoots.forget();
-    }
-
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        TestSupport.forgetFileProviderRoots();
     }
 
     @Test
@@ -56,7 +49,7 @@ public class MyCreationTest {
         }
 
         MyCreationActivity activity = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
-        RecyclerView list = laidOut(activity.recyclerView);
+        RecyclerView list = TestSupport.layout(activity.recyclerView);
         assertEquals(2, list.getChildCount());
         assertEquals(View.GONE, activity.noDataLayout.getVisibility());
         Application app = RuntimeEnvironment.getApplication();
@@ -79,7 +72,7 @@ public class MyCreationTest {
         assertTrue(second.exists());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(second.getAbsolutePath(), MyCreationActivity.savedPaths.get(0));
-        assertEquals("File deleted successfully !", StatusSaverTest.toastText());
+        assertEquals("File deleted successfully !", TestSupport.toastText());
 
         activity.findViewById(R.id.txt_createvideo).performClick();
         assertEquals(ChooseVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

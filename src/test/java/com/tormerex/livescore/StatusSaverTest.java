@@ -8,11 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,26 +34,14 @@ public class StatusSaverTest {
 
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        FileProviderRoots.forget();
-    }
-
-    static void tap(RecyclerView list, int index) {
-        View child = list.getChildAt(index);
-        float x = child.getLeft() + 1, y = child.getTop() + 1;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.forgetFileProviderRoots();
     }
 
     static RecyclerView page(StatusSaverActivity activity, int index) {
         activity.viewPager.setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) ((StatusSaverActivity.TabFragmentAdapter) activity.viewPager.getAdapter())
-                .getItem(index).getView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        return TestSupport.layout((RecyclerView) ((StatusSaverActivity.TabFragmentAdapter) activity.viewPager.getAdapter())
+                .getItem(index).getView().findViewById(R.id.recyclerView));
     }
 
     @Test
@@ -85,7 +68,7 @@ public class StatusSaverTest {
         assertEquals(0, saved.getAdapter().getItemCount());
 
         photos = page(activity, 0);
-        tap(photos, 0);
+        TestSupport.tap(photos, 0);
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(StatusSaverPreviewActivity.class.getName(), preview.getComponent().getClassName());
         StatusSaverPreviewActivity previewActivity =
@@ -94,7 +77,7 @@ public class StatusSaverTest {
         File copy = new File(Environment.getExternalStorageDirectory(), "MBit-StatusSaver/photo.jpg");
         assertTrue(copy.exists());
         assertEquals(image.length(), copy.length());
-        assertEquals("File saved successfully !", toastText());
+        assertEquals("File saved successfully !", TestSupport.toastText());
 
         previewActivity.findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(previewActivity).getNextStartedActivity();
@@ -109,16 +92,11 @@ public class StatusSaverTest {
                 .getItem(2)).emptyView.getVisibility());
     }
 
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(R.id.txt_toast)).getText().toString();
-    }
-
     @Test
     public void withoutTheStatusesFolderThePhotoTabSaysNoStatusFound() {
         StatusSaverActivity activity = Robolectric.buildActivity(StatusSaverActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("No Status Found !", toastText());
+        assertEquals("No Status Found !", TestSupport.toastText());
         RecyclerView saved = page(activity, 2);
         assertEquals(0, saved.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, ((SavedFragment) ((StatusSaverActivity.TabFragmentAdapter) activity.viewPager.getAdapter())

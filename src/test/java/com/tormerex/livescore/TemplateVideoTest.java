@@ -17,7 +17,6 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +45,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.function.Supplier;
 
 import stubserver.StandInServer;
 
@@ -58,7 +56,7 @@ public class TemplateVideoTest {
 
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        FileProviderRoots.forget();
+        TestSupport.forgetFileProviderRoots();
     }
 
     static File video(File file) throws Exception {
@@ -78,21 +76,6 @@ public class TemplateVideoTest {
         return file;
     }
 
-    static View firstItem(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.getChildAt(0);
-    }
-
-    static void waitFor(Supplier<Boolean> done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.get(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.get());
-    }
-
     @Test
     public void aTemplateIsDownloadedAndAPickedPhotoCroppedAndEditedBeforeRendering() throws Exception {
         File data = temp.getRoot();
@@ -106,13 +89,13 @@ public class TemplateVideoTest {
         StandInServer server = StandInServer.start(data);
         try {
             ChooseVideoActivity choose = Robolectric.buildActivity(ChooseVideoActivity.class).setup().get();
-            waitFor(() -> choose.recyclerView.getAdapter() != null);
+            TestSupport.await(() -> choose.recyclerView.getAdapter() != null);
             assertEquals(1, choose.recyclerView.getAdapter().getItemCount());
-            firstItem(choose.recyclerView).findViewById(R.id.rl_imagethumb).performClick();
+            TestSupport.layout(choose.recyclerView).getChildAt(0).findViewById(R.id.rl_imagethumb).performClick();
             Intent fetch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(VideoFetchingActivity.class.getName(), fetch.getComponent().getClassName());
             VideoFetchingActivity fetching = Robolectric.buildActivity(VideoFetchingActivity.class, fetch).setup().get();
-            waitFor(() -> shadowOf(fetching).peekNextStartedActivity() != null);
+            TestSupport.await(() -> shadowOf(fetching).peekNextStartedActivity() != null);
             choosePhoto = shadowOf(fetching).getNextStartedActivity();
         } finally {
             server.stop();
@@ -134,7 +117,7 @@ public class TemplateVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView slots = chooser.recyclerView;
         assertEquals(1, slots.getAdapter().getItemCount());
-        firstItem(slots).performClick();
+        TestSupport.layout(slots).getChildAt(0).performClick();
         Intent gallery = shadowOf(chooser).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File photo = png(new File(Environment.getExternalStorageDirectory(), "Pictures/photo.png"), 400, 300, Color.RED);
@@ -186,7 +169,7 @@ public class TemplateVideoTest {
         File folder = new File(Environment.getExternalStorageDirectory(), "LiveScore/video_0");
         video(new File(folder, "background_video.mp4"));
         VideoRenderingActivity rendering = render(folder);
-        waitFor(() -> shadowOf(rendering).peekNextStartedActivity() != null);
+        TestSupport.await(() -> shadowOf(rendering).peekNextStartedActivity() != null);
         Intent share = shadowOf(rendering).getNextStartedActivity();
         assertEquals(SavedShareVideoActivity.class.getName(), share.getComponent().getClassName());
         File output = new File(share.getStringExtra("videopath"));
@@ -205,7 +188,7 @@ public class TemplateVideoTest {
         folder.mkdirs();
         Files.write(new File(folder, "background_video.mp4").toPath(), "not a video".getBytes());
         VideoRenderingActivity rendering = render(folder);
-        waitFor(() -> rendering.ffmpegOutput.contains("Invalid data found"));
+        TestSupport.await(() -> rendering.ffmpegOutput.contains("Invalid data found"));
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(rendering).getNextStartedActivity());

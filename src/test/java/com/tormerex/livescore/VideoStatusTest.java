@@ -2,12 +2,10 @@ package com.tormerex.livescore;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StandInServer;
 
@@ -41,20 +38,6 @@ public class VideoStatusTest {
 
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
-    }
 
     byte[] video(String name) throws IOException {
         File videos = new File(data.getRoot(), "videos");
@@ -74,10 +57,10 @@ public class VideoStatusTest {
         StandInServer server = StandInServer.start(data.getRoot());
         try {
             VideoStatusActivity list = Robolectric.buildActivity(VideoStatusActivity.class).setup().get();
-            await(() -> list.progressBar.getVisibility() == View.GONE);
+            TestSupport.await(() -> list.progressBar.getVisibility() == View.GONE);
             assertEquals(2, list.videoList.size());
             RecyclerView rows = list.findViewById(R.id.recyclerview);
-            layout(rows);
+            TestSupport.layout(rows);
             assertEquals(2, rows.getChildCount());
             assertEquals("first", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_videotitle)).getText().toString());
 
@@ -90,19 +73,19 @@ public class VideoStatusTest {
 
             player.downloadText.performClick();
             File saved = new File(Constants.storageDir, "first.mp4");
-            await(() -> ShadowToast.getLatestToast() != null);
-            assertEquals("Video download successfully !", StatusSaverTest.toastText());
+            TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("Video download successfully !", TestSupport.toastText());
             assertArrayEquals(first, Files.readAllBytes(saved.toPath()));
         } finally {
             server.stop();
         }
 
         DownloadedVideoStatusActivity downloaded = Robolectric.buildActivity(DownloadedVideoStatusActivity.class).setup().get();
-        await(() -> downloaded.adapter != null);
+        TestSupport.await(() -> downloaded.adapter != null);
         assertEquals(1, downloaded.adapter.getCount());
         assertEquals(View.GONE, downloaded.noDataText.getVisibility());
         GridView grid = downloaded.gridView;
-        layout(grid);
+        TestSupport.layout(grid);
         grid.getChildAt(0).performClick();
         Intent local = shadowOf(downloaded).getNextStartedActivity();
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, local).setup().get();
@@ -115,7 +98,7 @@ public class VideoStatusTest {
     public void whenTheServerFailsTheProgressBarHidesAndTheListStaysEmpty() throws Exception {
         // No stand-in server is started, so the request fails.
         VideoStatusActivity list = Robolectric.buildActivity(VideoStatusActivity.class).setup().get();
-        await(() -> list.progressBar.getVisibility() == View.GONE);
+        TestSupport.await(() -> list.progressBar.getVisibility() == View.GONE);
         assertEquals(0, list.videoList.size());
         assertEquals(0, list.adapter.getItemCount());
     }

@@ -1,7 +1,6 @@
 package com.tormerex.livescore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -36,14 +34,6 @@ import stubserver.StandInServer;
 public class WallpaperTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void servedWallpapersListAndTheOpenedOneIsSet() throws Exception {
@@ -56,28 +46,25 @@ public class WallpaperTest {
         StandInServer server = StandInServer.start(tmp.getRoot());
         try {
             HDWallpaperActivity activity = Robolectric.buildActivity(HDWallpaperActivity.class).setup().get();
-            waitFor(() -> activity.loadingProgressBar.getVisibility() == View.GONE);
-            RecyclerView list = activity.recyclerView;
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
+            TestSupport.await(() -> activity.loadingProgressBar.getVisibility() == View.GONE);
+            RecyclerView list = TestSupport.layout(activity.recyclerView);
             assertEquals(2, list.getChildCount());
 
-            StatusSaverTest.tap(list, 1);
+            TestSupport.tap(list, 1);
             shadowOf(Looper.getMainLooper()).idle();
             Intent open = shadowOf(activity).getNextStartedActivity();
             assertEquals(WallpaperSetActivity.class.getName(), open.getComponent().getClassName());
             assertEquals("https://wallpapers.example/wallpapers/wide.png", open.getStringExtra("imageurl"));
 
             WallpaperSetActivity set = Robolectric.buildActivity(WallpaperSetActivity.class, open).setup().get();
-            waitFor(() -> set.imageView.getDrawable() != null);
+            TestSupport.await(() -> set.imageView.getDrawable() != null);
             set.findViewById(R.id.btn_set).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.txt_yes).performClick();
             // The shown picture (fitted to the view) becomes the wallpaper: the wide white one, not the tall black one.
             Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(set)).getBitmap(WallpaperManager.FLAG_SYSTEM);
             assertEquals(40 / 30.0, wallpaper.getWidth() / (double) wallpaper.getHeight(), 0.02);
             assertEquals(Color.WHITE, wallpaper.getPixel(1, 1));
-            assertEquals("Set wallpaper successfully !", StatusSaverTest.toastText());
+            assertEquals("Set wallpaper successfully !", TestSupport.toastText());
         } finally {
             server.stop();
         }
