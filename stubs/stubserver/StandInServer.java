@@ -4,6 +4,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -85,9 +86,7 @@ public class StandInServer {
             }
             JsonObject body = new JsonObject();
             body.add("posts", posts);
-            JsonObject reply = new JsonObject();
-            reply.add("data", body);
-            send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+            sendJson(exchange, "data", body);
         } else if (host.equals("videostatus.example") && path.equals("/get_video_status.php")) {
             JsonArray videos = new JsonArray();
             for (String name : names("videos", ".mp4")) {
@@ -98,9 +97,7 @@ public class StandInServer {
                 video.addProperty("video_url", VIDEO_HOST + "videos/" + name);
                 videos.add(video);
             }
-            JsonObject reply = new JsonObject();
-            reply.add("ALL_IN_ONE_VIDEO", videos);
-            send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+            sendJson(exchange, "ALL_IN_ONE_VIDEO", videos);
         } else if (host.equals("wallpapers.example") && path.equals("/get_wallpaper.php")) {
             JsonArray wallpapers = new JsonArray();
             for (String name : names("wallpapers", "")) {
@@ -108,9 +105,7 @@ public class StandInServer {
                 wallpaper.addProperty("wallpaper_url", WALLPAPER_HOST + "wallpapers/" + name);
                 wallpapers.add(wallpaper);
             }
-            JsonObject reply = new JsonObject();
-            reply.add("ALL_IN_ONE_WALLPAPER", wallpapers);
-            send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+            sendJson(exchange, "ALL_IN_ONE_WALLPAPER", wallpapers);
         } else if (host.equals("www.instagram.com") && path.matches("/p/[^/]+/?")
                 && "__a=1".equals(exchange.getRequestURI().getQuery())) {
             String code = path.split("/")[2];
@@ -141,9 +136,7 @@ public class StandInServer {
             }
             JsonObject graphql = new JsonObject();
             graphql.add("shortcode_media", media);
-            JsonObject reply = new JsonObject();
-            reply.add("graphql", graphql);
-            send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+            sendJson(exchange, "graphql", graphql);
         } else {
             String relative = host.equals("www.instagram.com") && path.startsWith("/media/")
                     ? "posts/" + path.substring("/media/".length()) : path.substring(1);
@@ -187,6 +180,13 @@ public class StandInServer {
             return "image/png";
         }
         return name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
+    }
+
+    /** Answers {"name": value}. */
+    private static void sendJson(HttpExchange exchange, String name, JsonElement value) throws IOException {
+        JsonObject reply = new JsonObject();
+        reply.add(name, value);
+        send(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -26,6 +26,7 @@ import app.media.RequestHelper;
 import app.models.InstaSaverItem;
 import app.ui.callbacks.InstaSaverAdListener;
 import app.ui.callbacks.InstaSaverItemAdapter;
+import app.util.ToastHelper;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -280,11 +281,7 @@ public class InstaSaverActivity extends AppCompatActivity {
                                     View toastLayoutInstagram = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
                                     CustomTextView txt_toast = (CustomTextView) toastLayoutInstagram.findViewById(R.id.txt_toast);
                                     txt_toast.setText("Post downloaded successfully !");
-                                    final Toast toastInstagram = new Toast(getApplicationContext());
-                                    toastInstagram.setDuration(Toast.LENGTH_SHORT);
-                                    toastInstagram.setGravity(Gravity.BOTTOM, 0, 150);
-                                    toastInstagram.setView(toastLayoutInstagram);
-                                    toastInstagram.show();
+                                    ToastHelper.show(new Toast(getApplicationContext()), Gravity.BOTTOM, 0, 150, toastLayoutInstagram);
                                 }
                             });
                         } catch (Exception e) {
