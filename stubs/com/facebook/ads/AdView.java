@@ -13,4 +13,10 @@ public class AdView extends View implements Ad {
     @Override
     public void loadAd() {
     }
+
+    /** Shows nothing, so it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

@@ -9,4 +9,10 @@ public class MediaView extends View {
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Shows nothing, so it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

@@ -76,7 +76,7 @@ public class InstaSaverTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(InstaSaverPreviewActivity.class.getName(), open.getComponent().getClassName());
         InstaSaverPreviewActivity preview = Robolectric.buildActivity(InstaSaverPreviewActivity.class, open).setup().get();
-        assertEquals(videoAt, preview.viewPager.getCurrentItem());
+        assertEquals(videoAt, TestSupport.layout(preview.viewPager).getCurrentItem());
 
         preview.findViewById(R.id.btn_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

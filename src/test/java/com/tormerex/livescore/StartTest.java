@@ -89,11 +89,11 @@ public class StartTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.txt_adload).getVisibility());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !main.isFinishing());
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit));
         assertTrue(main.isFinishing());
     }
 }

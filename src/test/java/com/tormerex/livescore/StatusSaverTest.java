@@ -68,7 +68,7 @@ public class StatusSaverTest {
         assertEquals(0, saved.getAdapter().getItemCount());
 
         photos = page(activity, 0);
-        TestSupport.tap(photos, 0);
+        TestSupport.tap(photos.getChildAt(0));
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(StatusSaverPreviewActivity.class.getName(), preview.getComponent().getClassName());
         StatusSaverPreviewActivity previewActivity =

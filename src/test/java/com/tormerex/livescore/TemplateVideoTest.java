@@ -17,6 +17,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,7 +143,10 @@ public class TemplateVideoTest {
         assertEquals(PhotoEditorActivity.class.getName(), edit.getComponent().getClassName());
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, edit).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        editor.findViewById(R.id.img_next).performClick();
+        // The top bar is drawn after the picture, so Next stands over it and takes the tap.
+        ViewGroup screen = (ViewGroup) editor.saveLayout.getParent();
+        assertTrue(screen.indexOfChild(editor.findViewById(R.id.topbar)) > screen.indexOfChild(editor.saveLayout));
+        TestSupport.tap(editor.findViewById(R.id.img_next));
         Intent render = shadowOf(editor).getNextStartedActivity();
         assertEquals(VideoRenderingActivity.class.getName(), render.getComponent().getClassName());
         assertEquals("effect", render.getStringExtra("intentfrom"));

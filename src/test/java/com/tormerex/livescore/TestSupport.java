@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,21 +30,29 @@ final class TestSupport {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Lays the view out on a 480 x 800 screen, so that a list makes its rows. */
+    /**
+     * Lays out the whole window that holds the view (its decor view) on a 480 x 800 screen, as the
+     * screen shows it, so that a list makes its rows; a view that gets no room there fails.
+     */
     static <V extends View> V layout(V view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View window = view.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+        window.layout(0, 0, 480, 800);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         return view;
     }
 
-    /** Taps the list's row at index as a finger would, through the list's touch listeners. */
-    static void tap(RecyclerView list, int index) {
-        View child = list.getChildAt(index);
-        float x = child.getLeft() + 1, y = child.getTop() + 1;
+    /** Taps the view as a finger would: at its centre on its laid-out window, through the window's touch dispatch. */
+    static void tap(View view) {
+        View window = layout(view).getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the latest custom toast, or null when none was shown. */

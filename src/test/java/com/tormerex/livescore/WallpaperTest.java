@@ -7,7 +7,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,8 +49,7 @@ public class WallpaperTest {
             RecyclerView list = TestSupport.layout(activity.recyclerView);
             assertEquals(2, list.getChildCount());
 
-            TestSupport.tap(list, 1);
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.tap(list.getChildAt(1));
             Intent open = shadowOf(activity).getNextStartedActivity();
             assertEquals(WallpaperSetActivity.class.getName(), open.getComponent().getClassName());
             assertEquals("https://wallpapers.example/wallpapers/wide.png", open.getStringExtra("imageurl"));
