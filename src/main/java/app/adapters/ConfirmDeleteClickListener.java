@@ -34,13 +34,15 @@ public class ConfirmDeleteClickListener implements View.OnClickListener {
 		// Get the File at the current Position
 		adapter.currentFile = new File(adapter.paths.get(position));
 
-		// Delete the current File from the SD-Card
-		adapter.currentFile.delete();
+		// Delete the current File from the SD-Card; a file that stays keeps its row
+		if (!adapter.currentFile.delete()) {
+			dialog.dismiss();
+			return;
+		}
 
 		// Invoking the Media Scanner
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		// Broadcast for the deleted path so the media store can drop its entry. It is sent whether
-		// or not delete() returned true.
+		// Broadcast for the deleted path so the media store can drop its entry.
 		intent.setData(Uri.fromFile(adapter.currentFile));
 		adapter.context.sendBroadcast(intent);
 

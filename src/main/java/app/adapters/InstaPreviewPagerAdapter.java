@@ -3,12 +3,13 @@ package app.adapters;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import com.tormerex.livescore.R;
 import com.tormerex.livescore.activities.InstaSaverPreviewActivity;
@@ -60,7 +61,8 @@ public class InstaPreviewPagerAdapter extends androidx.viewpager.widget.PagerAda
 			public void onClick(View v) {
 				// Start Video Viewer Intent
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setDataAndType(Uri.parse(files.get(position).getPath()), "video/*");
+				intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", files.get(position)), "video/*");
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				context.startActivity(intent);
 			}
 		});

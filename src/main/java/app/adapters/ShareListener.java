@@ -42,7 +42,7 @@ public class ShareListener implements View.OnClickListener {
 			}
 
 			// Set Sharable Intent
-			intent.setType("image/*");
+			intent.setType("video/*");
 			intent.putExtra(Intent.EXTRA_STREAM, path);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			adapter.context.startActivity(intent);

@@ -118,11 +118,11 @@ public class MediaUtils {
 
     public static void hideProgress(Activity activity) {
         System.out.println("Hide");
-        // The dialog reference is kept after dismissal, so a later show call dismisses it again
-        // harmlessly.
+        // The reference is dropped, so the dialog does not keep its activity alive.
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        progressDialog = null;
     }
 
     public static void sharePhoto(Context context, String filePath) {
@@ -155,13 +155,14 @@ public class MediaUtils {
     }
 
     /**
-     * Returns the first readable directory under /storage other than primary storage, else primary
-     * storage. listFiles returns null when /storage cannot be read, and the loop would then throw.
+     * Returns the first readable directory under /storage other than primary storage and the
+     * emulated and self views of it, else primary storage. listFiles returns null when /storage
+     * cannot be read, and the loop would then throw.
      */
     public static File getExternalSdCard() {
         File[] storage = new File("/storage/").listFiles();
         for (File file : storage) {
-            if (!file.getAbsolutePath().equalsIgnoreCase(Environment.getExternalStorageDirectory().getAbsolutePath()) && file.isDirectory() && file.canRead())
+            if (!file.getAbsolutePath().equalsIgnoreCase(Environment.getExternalStorageDirectory().getAbsolutePath()) && !file.getName().equals("emulated") && !file.getName().equals("self") && file.isDirectory() && file.canRead())
                 return file;
         }
         return Environment.getExternalStorageDirectory();
@@ -183,8 +184,15 @@ public class MediaUtils {
                 Log.e("path", "" + getExternalSdCard().getAbsolutePath());
                 return ToastHelper.newBuilder(getExternalSdCard().getAbsolutePath()).append("/").append(split[1]).toString();
             }
-            if ("com.android.providers.downloads.documents".equals(uri.getAuthority()))
-                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri))), null, null);
+            if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                String id = DocumentsContract.getDocumentId(uri);
+                // Newer versions give "raw:" and the path, or "msf:" and a media store id.
+                if (id.startsWith("raw:"))
+                    return id.substring(4);
+                if (id.startsWith("msf:"))
+                    return getDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?", new String[]{id.substring(4)});
+                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id)), null, null);
+            }
             if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String docId = DocumentsContract.getDocumentId(uri);
                 String[] split2 = docId.split(":");
@@ -196,8 +204,9 @@ public class MediaUtils {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 else if ("audio".equals(type2))
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                // For a type other than image, video or audio the content URI stays null and the
-                // query is made with it.
+                // Any other type, such as a document, is looked up among all files.
+                else
+                    contentUri = MediaStore.Files.getContentUri("external");
                 return getDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {

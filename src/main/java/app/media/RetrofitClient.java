@@ -31,16 +31,15 @@ public class RetrofitClient {
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         Interceptor interceptor1 = new Interceptor()
         {
-            // An IOException yields a null response, which OkHttp does not accept from an
-            // interceptor, so the call then fails.
-            @Override public Response intercept(Chain chain)
+            // An IOException is passed on, so the call fails with it.
+            @Override public Response intercept(Chain chain) throws IOException
             {
                 try {
                     return processResponse(chain);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
-                return null;
 
             }
         };
@@ -72,11 +71,10 @@ public class RetrofitClient {
             response = chain.proceed(request);
             // Only HTTP 200 bodies are rewritten; other codes pass through untouched.
             if (response.code() == 200) {
+                // The body stream can be read only once, so a new body is built from its text.
+                String text = response.body().string();
                 try {
-                    // The body stream can be read only once, so a new body is built from the
-                    // parsed text; a non-JSON body throws and the original, already consumed
-                    // response is returned.
-                    JSONObject jObjError = new JSONObject(response.body().string());
+                    JSONObject jObjError = new JSONObject(text);
                     logLongMessage("" + jObjError.toString());
                     Response mainResponce = response.newBuilder()
                             .body(ResponseBody.create(response.body().contentType(),
@@ -84,13 +82,15 @@ public class RetrofitClient {
                             .build();
                     return mainResponce;
                 } catch (Exception e) {
+                    // A non-JSON body is handed on as it came.
                     e.printStackTrace();
-                    return response;
+                    return response.newBuilder().body(ResponseBody.create(response.body().contentType(), text)).build();
                 }
             }
         } catch (SocketTimeoutException exception) {
-            // On timeout the response may still be null and is returned as such.
+            // A timeout is passed on to the caller.
             exception.printStackTrace();
+            throw exception;
         }
         return response;
     }

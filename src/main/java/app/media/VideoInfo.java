@@ -3,7 +3,7 @@ package app.media;
 public class VideoInfo {
 
     public String url;
-    public int size;
+    public long size;
 
     /**
      * Only url and size are stored; author, link, title, ext and format are accepted but ignored.
@@ -22,8 +22,8 @@ public class VideoInfo {
         Integer.parseInt(vbr);
         Integer.parseInt(abr);
         Integer.parseInt(channels);
-        // Size must also fit in an int; a null or empty string throws here too.
-        this.size = Integer.parseInt(size);
+        // A null or empty size throws here too.
+        this.size = Long.parseLong(size);
 
 
     }

@@ -101,7 +101,7 @@ public class ImageStatusStore extends Fragment
         File[] files = directory.listFiles(new MediaFileFilter());
         for (File file : files) {
             if (file.isDirectory() && (file.listFiles(new MediaFileFilter()).length > 0)) {
-                Uri uri = FileProvider.getUriForFile(getActivity(), "com.tormerex.livescore.provider", new File(path));
+                Uri uri = FileProvider.getUriForFile(getActivity(), "com.tormerex.livescore.provider", file);
                 videoStatuses.add(new StatusImage(uri.getPath(), true, null));
             } else {
                 Bitmap bitmap = MediaUtils.thumbnail(file.getAbsolutePath(), 50, 50);

@@ -90,7 +90,8 @@ public class SavedFragment extends Fragment{
         List<StatusImage> videoStatuses = new ArrayList<>();
         File directory = new File(path);
         File[] files = directory.listFiles(new SavedFileFilter());
-        for (File file : files) {
+        // Without a readable saved folder the list stays empty.
+        for (File file : files == null ? new File[0] : files) {
             if (file.isDirectory() && (file.listFiles(new SavedFileFilter()).length > 0)) {
                 videoStatuses.add(new StatusImage(file.getAbsolutePath(), true, null));
             } else {

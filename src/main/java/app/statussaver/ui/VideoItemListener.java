@@ -22,6 +22,8 @@ public class VideoItemListener implements RecyclerItemClickListener.ItemClickCal
     public void onItemClick(View view, int position) {
         // Matches WhatsAppItemListener. Only SavedItemListener sets this true.
         StatusSaverActivity.isRunning = false;
+        // SavedItemListener may have put the saved folder's listing here; the preview reads this grid's.
+        VideoFragment.items = fragment.adapter.items;
         Intent intent = new Intent(fragment.getContext(), StatusSaverPreviewActivity.class);
         // "pos" carries the index and "position" carries the file path.
         intent.putExtra("pos", position);

@@ -23,6 +23,8 @@ public class WhatsAppItemListener implements RecyclerItemClickListener.ItemClick
         // SavedItemListener sets this true instead, so each list launches the preview with its own
         // value.
         StatusSaverActivity.isRunning = false;
+        // SavedItemListener may have put the saved folder's listing here; the preview reads this grid's.
+        ImageStatusStore.items = fragment.adapter.items;
         Intent intent = new Intent(fragment.getContext(), StatusSaverPreviewActivity.class);
         // "pos" carries the index and "position" carries the file path.
         intent.putExtra("pos", position);

@@ -41,9 +41,10 @@ public class SetWallpaperListener implements View.OnClickListener {
 				try {
 					WallpaperManager.getInstance(activity).setBitmap(bitmap);
 				} catch (Exception e) {
-					// A failed setBitmap is only logged, and the success toast below is still
-					// shown.
+					// A failed setBitmap shows no success toast.
 					e.printStackTrace();
+					dialog.dismiss();
+					return;
 				}
 
 				// Show Success Message

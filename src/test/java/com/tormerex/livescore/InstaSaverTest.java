@@ -4,22 +4,26 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.MediaUtils;
+import app.media.RetrofitClient;
 
 import com.tormerex.livescore.activities.DownloadedInstaPostActivity;
 import com.tormerex.livescore.activities.InstaSaverActivity;
 import com.tormerex.livescore.activities.InstaSaverPreviewActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -29,8 +33,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.ConnectException;
+import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import stubserver.StandInServer;
 
@@ -39,6 +52,12 @@ public class InstaSaverTest {
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
+
+    @Before
+    public void forgetEarlierStorage() throws Exception {
+        TestSupport.forgetFileProviderRoots();
+        MediaUtils.saveDir = new File(Environment.getExternalStorageDirectory() + "/Download/Acme-InstaSaver");
+    }
 
     static void download(InstaSaverActivity activity, String link) {
         activity.urlEditText.setText(link);
@@ -77,6 +96,15 @@ public class InstaSaverTest {
         assertEquals(InstaSaverPreviewActivity.class.getName(), open.getComponent().getClassName());
         InstaSaverPreviewActivity preview = Robolectric.buildActivity(InstaSaverPreviewActivity.class, open).setup().get();
         assertEquals(videoAt, TestSupport.layout(preview.viewPager).getCurrentItem());
+        for (int i = 0; i < preview.viewPager.getChildCount(); i++) {
+            View play = preview.viewPager.getChildAt(i).findViewById(R.id.img_play);
+            if (play.getVisibility() == View.VISIBLE) {
+                play.performClick();
+            }
+        }
+        Intent play = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("content", play.getData().getScheme());
 
         preview.findViewById(R.id.btn_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -102,5 +130,33 @@ public class InstaSaverTest {
         assertEquals("Please enter valid url !", TestSupport.toastText());
         assertEquals(3, ShadowToast.shownToastCount());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theClientHandsOnAPageThatIsNotJsonAndFailsWithTheNetworksOwnError() throws Exception {
+        OkHttpClient client = ((OkHttpClient) RetrofitClient.retrofit.callFactory()).newBuilder()
+                .readTimeout(300, TimeUnit.MILLISECONDS).build();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/page", exchange -> {
+            exchange.sendResponseHeaders(200, 13);
+            exchange.getResponseBody().write("<html></html>".getBytes());
+            exchange.close();
+        });
+        server.createContext("/slow", exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.close();
+        });
+        server.start();
+        String base = "http://localhost:" + server.getAddress().getPort();
+        try {
+            assertEquals("<html></html>", client.newCall(new Request.Builder().url(base + "/page").build()).execute().body().string());
+            assertThrows(SocketTimeoutException.class, () -> client.newCall(new Request.Builder().url(base + "/slow").build()).execute());
+        } finally {
+            server.stop(0);
+        }
+        assertThrows(ConnectException.class, () -> client.newCall(new Request.Builder().url(base + "/page").build()).execute());
     }
 }

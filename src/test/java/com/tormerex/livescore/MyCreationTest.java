@@ -62,6 +62,7 @@ public class MyCreationTest {
         list.getChildAt(0).findViewById(R.id.ivBtnshare).performClick();
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("video/*", share.getType());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("com.tormerex.livescore.provider", stream.getAuthority());

@@ -38,7 +38,7 @@ public class StatusSaverTest {
     }
 
     static RecyclerView page(StatusSaverActivity activity, int index) {
-        activity.viewPager.setCurrentItem(index);
+        activity.viewPager.setCurrentItem(index, false);
         shadowOf(Looper.getMainLooper()).idle();
         return TestSupport.layout((RecyclerView) ((StatusSaverActivity.TabFragmentAdapter) activity.viewPager.getAdapter())
                 .getItem(index).getView().findViewById(R.id.recyclerView));
@@ -93,7 +93,29 @@ public class StatusSaverTest {
     }
 
     @Test
-    public void withoutTheStatusesFolderThePhotoTabSaysNoStatusFound() {
+    public void aSavedVideoTappedLeavesTheStatusVideoGridOpeningItsOwnFiles() throws IOException {
+        File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        File saved = new File(Environment.getExternalStorageDirectory(), "MBit-StatusSaver");
+        statuses.mkdirs();
+        saved.mkdirs();
+        File status = new File(statuses, "clip.mp4"), kept = new File(saved, "kept.mp4");
+        for (File file : new File[] {status, kept}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[64]);
+            }
+        }
+
+        StatusSaverActivity activity = Robolectric.buildActivity(StatusSaverActivity.class).setup().get();
+        TestSupport.tap(page(activity, 2).getChildAt(0));
+        assertEquals(kept.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("position"));
+        TestSupport.tap(page(activity, 1).getChildAt(0));
+        assertEquals(status.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("position"));
+    }
+
+    @Test
+    public void withoutTheStatusesFolderThePhotoTabSaysNoStatusFound() throws IOException {
+        // A file where the saved folder would go, so the saved folder can be neither made nor read.
+        new File(Environment.getExternalStorageDirectory(), "MBit-StatusSaver").createNewFile();
         StatusSaverActivity activity = Robolectric.buildActivity(StatusSaverActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No Status Found !", TestSupport.toastText());
