@@ -31,6 +31,11 @@ public class NativeAd implements Ad {
         });
     }
 
+    /** Drops the listener, so a load still pending tells no one. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void unregisterView() {
     }
 

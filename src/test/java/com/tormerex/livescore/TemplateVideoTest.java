@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -197,5 +198,34 @@ public class TemplateVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(rendering).getNextStartedActivity());
         assertFalse(rendering.isFinishing());
+    }
+
+    @Test
+    public void backOnTheFetchingScreenStopsItsDownloadsAndAMissingAssetIsSkipped() throws Exception {
+        video(new File(temp.getRoot(), "templates/clip.mp4"));
+        StandInServer server = StandInServer.start(temp.getRoot());
+        try {
+            ChooseVideoActivity choose = Robolectric.buildActivity(ChooseVideoActivity.class).setup().get();
+            TestSupport.await(() -> choose.recyclerView.getAdapter() != null);
+            TestSupport.layout(choose.recyclerView).getChildAt(0).findViewById(R.id.rl_imagethumb).performClick();
+            Intent fetch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            VideoFetchingActivity fetching = Robolectric.buildActivity(VideoFetchingActivity.class, fetch).setup().get();
+            fetching.copyAssetFile("missing.json");
+            fetching.findViewById(R.id.img_back).performClick();
+            TestSupport.await(() -> fetching.backgroundTask.getStatus() == AsyncTask.Status.FINISHED
+                    && (fetching.thumbnailTask.isCancelled() || fetching.thumbnailTask.getStatus() == AsyncTask.Status.FINISHED));
+            assertNull(shadowOf(fetching).getNextStartedActivity());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void withNoTemplateFolderTheRenderingScreenSaysItFailed() throws Exception {
+        ChoosePhotoActivity.folderPath = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRenderingActivity.class).putExtra("intentfrom", "effect");
+        VideoRenderingActivity rendering = Robolectric.buildActivity(VideoRenderingActivity.class, intent).setup().get();
+        TestSupport.await(() -> "Something wrong, try again !".equals(rendering.progressText.getText().toString()));
+        assertNull(shadowOf(rendering).getNextStartedActivity());
     }
 }

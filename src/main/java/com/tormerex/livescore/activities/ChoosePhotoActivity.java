@@ -154,10 +154,11 @@ public class ChoosePhotoActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        // The lists are static and outlive the activity, so they are cleared to keep an earlier
-        // session's slots out.
+        // These fields are static and outlive the activity, so they are cleared to keep an
+        // earlier session's slots and picked image out.
         selectedImages.clear();
         videoThumbPath = null;
+        imagePath = null;
         displayMetrics = getResources().getDisplayMetrics();
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
@@ -255,9 +256,8 @@ public class ChoosePhotoActivity extends AppCompatActivity {
             time = String.format("%02d:%02d", minute, second);
         }
         String[] value = time.split(":");
-        // value[1] is the seconds when there are no hours, but the minutes when the hour field is
-        // shown.
-        MediaUtils.savedPath = value[1];
+        // The last field is the seconds, with or without the hour field.
+        MediaUtils.savedPath = value[value.length - 1];
 
 
         findViewById(R.id.img_next).setOnClickListener(new View.OnClickListener() {

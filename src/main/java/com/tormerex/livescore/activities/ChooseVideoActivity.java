@@ -156,6 +156,7 @@ public class ChooseVideoActivity extends AppCompatActivity {
                 if (executed.isSuccessful()) {
                     response = executed.body().string();
                 } else {
+                    executed.close();
                     throw new IOException("Unexpected code " + executed);
                 }
             } catch (IOException ex) {
@@ -169,6 +170,11 @@ public class ChooseVideoActivity extends AppCompatActivity {
             String str2 = "Network error, try again !";
             String str5 = (String) obj;
             super.onPostExecute(str5);
+            // A fetch that outlives its screen, as on rotation, leaves the shared lists to the
+            // screen that replaced it.
+            if (isDestroyed()) {
+                return;
+            }
 
             // A null result means doInBackground caught an IOException or got a non-2xx reply.
             // That case falls through to the "Something wrong" toast below.

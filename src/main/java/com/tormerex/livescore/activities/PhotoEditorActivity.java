@@ -64,6 +64,12 @@ public class PhotoEditorActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -184,7 +190,7 @@ public class PhotoEditorActivity extends AppCompatActivity {
         //---------------OverlayMainImage SeekBar----------------------------
 
         overlaySeekBar = findViewById(R.id.overlaymainimgseekbar);
-        overlaySeekBar.setProgress(100);
+        overlaySeekBar.setProgress(40);
         overlaySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -212,15 +218,15 @@ public class PhotoEditorActivity extends AppCompatActivity {
         saturationSeekBar.setOnProgressChangeListener(new SaturationListener());
 
         contrastSeekBar = findViewById(R.id.seekbarContrast);
-        // The starting position is the view's current contrast times 130, but ContrastListener
-        // divides by 100, so slider and image share no exact scale.
-        contrastSeekBar.setProgress((int) (mainImageView.getContrast() * 130));
+        // The starting position is the view's current contrast times 100, as ContrastListener
+        // divides by 100.
+        contrastSeekBar.setProgress((int) (mainImageView.getContrast() * 100));
         contrastSeekBar.setOnProgressChangeListener(new ContrastListener());
 
         brightnessSeekBar = findViewById(R.id.seekbarBrightness);
-        // The starting position is the view's current brightness plus 280, while
-        // BrightnessListener subtracts 255, so the two offsets differ by 25.
-        brightnessSeekBar.setProgress(mainImageView.getBrightness() + 280);
+        // The starting position is the view's current brightness plus 255, which
+        // BrightnessListener subtracts.
+        brightnessSeekBar.setProgress(mainImageView.getBrightness() + 255);
         brightnessSeekBar.setOnProgressChangeListener(new BrightnessListener());
 
         // The photo is read again from MediaUtils.tempPath to size the preview; if decoding fails
@@ -236,8 +242,8 @@ public class PhotoEditorActivity extends AppCompatActivity {
         if (MediaUtils.bitmap != null) {
             mainImageView.setImageBitmap(MediaUtils.bitmap);
         }
-        // Overlay alpha 102 matches slider progress 40 (40 * 255 / 100), not the 100 the opacity
-        // slider was given above.
+        // Overlay alpha 102 matches slider progress 40 (40 * 255 / 100), which the opacity slider
+        // was given above.
         mainImageView.setAlpha(102);
 
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
@@ -318,9 +324,10 @@ public class PhotoEditorActivity extends AppCompatActivity {
                             fullPath.delete();
                         }
 
+                        boolean result = false;
                         try {
                             FileOutputStream out = new FileOutputStream(fullPath);
-                            boolean result = image.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            result = image.compress(Bitmap.CompressFormat.PNG, 100, out);
                             Uri uricollabcover = Uri.fromFile(new File(fullPath.getAbsolutePath()));
                             // Asks the media scanner to index the new file so gallery apps can see
                             // it.
@@ -341,11 +348,13 @@ public class PhotoEditorActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        // This runs whether the save succeeded or failed, so the rendering screen
-                        // starts in both cases, even right after finish above.
-                        Intent intent = new Intent(PhotoEditorActivity.this, VideoRenderingActivity.class);
-                        intent.putExtra("intentfrom", "effect");
-                        startActivity(intent);
+                        // The rendering screen starts only once the picture is saved, right after
+                        // finish above.
+                        if (result) {
+                            Intent intent = new Intent(PhotoEditorActivity.this, VideoRenderingActivity.class);
+                            intent.putExtra("intentfrom", "effect");
+                            startActivity(intent);
+                        }
                     }
                 });
             }

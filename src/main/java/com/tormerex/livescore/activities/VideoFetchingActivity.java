@@ -92,7 +92,7 @@ public class VideoFetchingActivity extends Activity {
             out.close();
 
         } catch (Exception e) {
-            new StringBuilder().append("Exception in copyFile() of ").append((char[]) null);
+            new StringBuilder().append("Exception in copyFile() of ").append(filename);
             new StringBuilder().append("Exception in copyFile() ").append(e.toString());
         }
     }
@@ -123,6 +123,13 @@ public class VideoFetchingActivity extends Activity {
         // substring throw.
         String folder_path = sharedPreferences.getString("path", defValue);
 
+        // The downloads stop before their folder goes, so none goes on to the next step.
+        if (this.backgroundTask != null) {
+            this.backgroundTask.cancel(true);
+            this.videoTask.cancel(true);
+            this.thumbnailTask.cancel(true);
+        }
+
         // getString returns the non-null default when the key is missing, so this check always
         // passes. In that case a folder named after the default string minus its last character is
         // looked up.
@@ -135,6 +142,12 @@ public class VideoFetchingActivity extends Activity {
 
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
     }
 
 
@@ -185,10 +198,9 @@ public class VideoFetchingActivity extends Activity {
             new File(this.saveDirectory).mkdir();
             try {
                 // This throws if the "json" asset folder is empty, and it opens the first file
-                // only to discard the stream. The IOException catch does not cover that index
-                // error.
+                // only to close it again. The IOException catch does not cover that index error.
                 String[] system_logs = assetManager.list("json");
-                assetManager.open("json/" + system_logs[0]);
+                assetManager.open("json/" + system_logs[0]).close();
                 copyAssetFile("system_log.json");
             } catch (IOException e1) {
                 e1.printStackTrace();
@@ -245,6 +257,7 @@ public class VideoFetchingActivity extends Activity {
             Call call = new OkHttpClient().newCall(new Request.Builder().url(urls[0]).get().build());
             try {
                 InputStream is = null;
+                FileOutputStream fos = null;
                 Response response = call.execute();
                 if (response.code() == 200 || response.code() == 201) {
                     Headers responseHeaders = response.headers();
@@ -257,7 +270,7 @@ public class VideoFetchingActivity extends Activity {
                         long fileSize = response.body().contentLength();
                         long total = 0;
                         this.outputFile = new File(urls[1]);
-                        FileOutputStream fos = new FileOutputStream(this.outputFile);
+                        fos = new FileOutputStream(this.outputFile);
                         // Progress is published once, with a value of 0 over the total size; the
                         // UI handler ignores the value and shows "100%".
                         Long[] lArr = new Long[]{Long.valueOf(0), null};
@@ -268,8 +281,8 @@ public class VideoFetchingActivity extends Activity {
                             if (count != -1) {
                                 fos.write(buffer, 0, count);
                                 total += (long) count;
-                                // Returning on cancel skips closing fos; the finally block closes
-                                // only the input stream.
+                                // Returning on cancel leaves closing both streams to the finally
+                                // block.
                                 if (isCancelled()) {
                                     return Boolean.valueOf(false);
                                 }
@@ -315,15 +328,16 @@ public class VideoFetchingActivity extends Activity {
                                 e42.printStackTrace();
                             }
                         }
-                        if (is != null) {
+                        if (fos != null) {
                             try {
-                                is.close();
+                                fos.close();
                             } catch (IOException trace) {
                                 trace.printStackTrace();
                             }
                         }
                     }
                 } else {
+                    response.close();
                     return Boolean.valueOf(false);
                 }
             } catch (IOException e3) {
@@ -336,8 +350,10 @@ public class VideoFetchingActivity extends Activity {
         public void onProgressUpdate(Object[] values) {
             Long[] progress = (Long[]) values;
             super.onProgressUpdate(progress);
-            // A fileSize of 0 throws ArithmeticException here, and -1 gives a negative percentage.
-            VideoFetchingActivity.this.progress = (int) ((progress[0].longValue() * 100) / progress[1].longValue());
+            // An empty (0) or unknown (-1) file size gives no percentage.
+            if (progress[1].longValue() > 0) {
+                VideoFetchingActivity.this.progress = (int) ((progress[0].longValue() * 100) / progress[1].longValue());
+            }
             VideoFetchingActivity.this.progressText.setText("100%");
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
@@ -376,6 +392,7 @@ public class VideoFetchingActivity extends Activity {
             Call call = new OkHttpClient().newCall(new Request.Builder().url(urls[0]).get().build());
             try {
                 InputStream is = null;
+                FileOutputStream fos = null;
                 Response response = call.execute();
                 if (response.code() == 200 || response.code() == 201) {
                     Headers responseHeaders = response.headers();
@@ -388,7 +405,7 @@ public class VideoFetchingActivity extends Activity {
                         long fileSize = response.body().contentLength();
                         long total = 0;
                         this.outputFile = new File(urls[1]);
-                        FileOutputStream fos = new FileOutputStream(this.outputFile);
+                        fos = new FileOutputStream(this.outputFile);
                         Long[] lArr = new Long[]{Long.valueOf(0), null};
                         lArr[1] = Long.valueOf(fileSize);
                         publishProgress(lArr);
@@ -440,15 +457,16 @@ public class VideoFetchingActivity extends Activity {
                                 e42.printStackTrace();
                             }
                         }
-                        if (is != null) {
+                        if (fos != null) {
                             try {
-                                is.close();
+                                fos.close();
                             } catch (IOException trace) {
                                 trace.printStackTrace();
                             }
                         }
                     }
                 } else {
+                    response.close();
                     return Boolean.valueOf(false);
                 }
             } catch (IOException e3) {
@@ -461,7 +479,9 @@ public class VideoFetchingActivity extends Activity {
         public void onProgressUpdate(Object[] values) {
             Long[] progress = (Long[]) values;
             super.onProgressUpdate(progress);
-            VideoFetchingActivity.this.progress = (int) ((progress[0].longValue() * 100) / progress[1].longValue());
+            if (progress[1].longValue() > 0) {
+                VideoFetchingActivity.this.progress = (int) ((progress[0].longValue() * 100) / progress[1].longValue());
+            }
             VideoFetchingActivity.this.progressText.setText("100%");
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
@@ -498,6 +518,7 @@ public class VideoFetchingActivity extends Activity {
             Call call = new OkHttpClient().newCall(new Request.Builder().url(urls[0]).get().build());
             try {
                 InputStream is = null;
+                FileOutputStream fos = null;
                 Response response = call.execute();
                 if (response.code() == 200 || response.code() == 201) {
                     response.headers();
@@ -510,7 +531,7 @@ public class VideoFetchingActivity extends Activity {
                         long fileSize = response.body().contentLength();
                         long total = 0;
                         this.outputFile = new File(urls[1]);
-                        FileOutputStream fos = new FileOutputStream(this.outputFile);
+                        fos = new FileOutputStream(this.outputFile);
                         while (true) {
                             int count = is.read(buffer);
                             if (count != -1) {
@@ -565,15 +586,16 @@ public class VideoFetchingActivity extends Activity {
                                 e42.printStackTrace();
                             }
                         }
-                        if (is != null) {
+                        if (fos != null) {
                             try {
-                                is.close();
+                                fos.close();
                             } catch (IOException trace) {
                                 trace.printStackTrace();
                             }
                         }
                     }
                 } else {
+                    response.close();
                     return Boolean.valueOf(false);
                 }
             } catch (IOException e3) {
@@ -586,9 +608,12 @@ public class VideoFetchingActivity extends Activity {
         public void onProgressUpdate(Object[] values) {
             Long[] progress = (Long[]) values;
             super.onProgressUpdate(progress);
-            VideoFetchingActivity.this.progress = (int) ((progress[0].longValue() * 100) / progress[1].longValue());
+            // An unknown file size (-1, as for a chunked reply) gives no percentage.
+            if (progress[1].longValue() > 0) {
+                VideoFetchingActivity.this.progress = (int) ((progress[0].longValue() * 100) / progress[1].longValue());
 
-            VideoFetchingActivity.this.progressText.setText(ToastHelper.newBuilder("").append(VideoFetchingActivity.this.progress).append(" %").toString());
+                VideoFetchingActivity.this.progressText.setText(ToastHelper.newBuilder("").append(VideoFetchingActivity.this.progress).append(" %").toString());
+            }
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
             stringBuilder.append(VideoFetchingActivity.this.progress);

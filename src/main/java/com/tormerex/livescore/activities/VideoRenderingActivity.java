@@ -55,6 +55,12 @@ public class VideoRenderingActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     public TextView progressText;
     public DisplayMetrics displayMetrics;
     public int imageCount;
@@ -152,9 +158,8 @@ public class VideoRenderingActivity extends AppCompatActivity {
                     nl.bravobit.ffmpeg.Log.d("file does not exist, creating it...");
                     try {
                         InputStream assetStream = ffmpeg.context.provide().getAssets().open(archFolder + "ffmpeg");
-                        try {
-                            InputStream input = new BufferedInputStream(assetStream);
-                            OutputStream output = new FileOutputStream(ffmpegFile);
+                        try (InputStream input = new BufferedInputStream(assetStream);
+                             OutputStream output = new FileOutputStream(ffmpegFile)) {
                             byte[] buffer = new byte[1024];
                             int read;
                             while ((read = input.read(buffer, 0, 1024)) >= 0) {
@@ -212,6 +217,10 @@ public class VideoRenderingActivity extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void[] objects) {
+            // With no template folder there is no recipe: onPostExecute reports the failure.
+            if (inputDir == null) {
+                return null;
+            }
             if(inputDir.exists()) {
                 File[] fList = inputDir.listFiles();
                 for (File f : fList) {
@@ -364,6 +373,7 @@ public class VideoRenderingActivity extends AppCompatActivity {
                         runFFmpegCommand(commands.toArray(new String[commands.size()]));
                     } catch (Throwable e) {
                         Log.e("JSONParser>>>", Log.getStackTraceString(e));
+                        progressText.setText("Something wrong, try again !");
                     }
                 }
         }
