@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.StandInServer;
 
@@ -102,5 +107,31 @@ public class InstaSaverTest {
         assertEquals("Please enter valid url !", TestSupport.toastText());
         assertEquals(3, ShadowToast.shownToastCount());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void withoutTheCopyExtraPasteTakesTheLinkFromTheClipboard() {
+        InstaSaverActivity activity = Robolectric.buildActivity(InstaSaverActivity.class).setup().get();
+        activity.clipboardManager.setPrimaryClip(ClipData.newPlainText("link", "https://www.instagram.com/p/CODE1/"));
+        activity.findViewById(R.id.txt_pastelink).performClick();
+        assertEquals("https://www.instagram.com/p/CODE1/", activity.urlEditText.getText().toString());
+    }
+
+    @Test
+    public void aRepostedPhotoGoesToInstagramAsAnImageThroughTheFileProvider() throws Exception {
+        TestSupport.forgetFileProviderRoots();
+        File photo = new File(Environment.getExternalStorageDirectory(), "Download/Acme-InstaSaver/a.jpg");
+        photo.getParentFile().mkdirs();
+        photo.createNewFile();
+        Intent open = new Intent().putExtra("ImageDataFile", new ArrayList<>(Collections.singletonList(photo))).putExtra("Position", 0);
+        InstaSaverPreviewActivity preview = Robolectric.buildActivity(InstaSaverPreviewActivity.class, open).setup().get();
+        preview.findViewById(R.id.btn_repost).performClick();
+        Intent repost = shadowOf(preview).getNextStartedActivity();
+        assertEquals("com.instagram.android", repost.getPackage());
+        assertEquals("image/*", repost.getType());
+        Uri stream = repost.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.tormerex.livescore.provider", stream.getAuthority());
+        assertTrue((repost.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

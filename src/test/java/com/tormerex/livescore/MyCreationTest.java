@@ -77,4 +77,18 @@ public class MyCreationTest {
         activity.findViewById(R.id.txt_createvideo).performClick();
         assertEquals(ChooseVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void onceTheSavedVideosAreDeletedTheScreenShowsItsEmptyState() throws IOException {
+        File output = new File(Environment.getExternalStorageDirectory(), "LiveScore/output");
+        output.mkdirs();
+        File video = new File(output, "video_1.mp4");
+        new FileOutputStream(video).close();
+        assertEquals(1, Robolectric.buildActivity(MyCreationActivity.class).setup().get().creationAdapter.getItemCount());
+        assertTrue(video.delete());
+
+        MyCreationActivity again = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        assertEquals(0, again.creationAdapter.getItemCount());
+        assertEquals(View.VISIBLE, again.noDataLayout.getVisibility());
+    }
 }

@@ -17,6 +17,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -197,5 +199,20 @@ public class TemplateVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(rendering).getNextStartedActivity());
         assertFalse(rendering.isFinishing());
+    }
+
+    @Test
+    public void theShareScreenHoldsItsWakeLockOnlyWhileShown() throws IOException {
+        File output = new File(Environment.getExternalStorageDirectory(), "LiveScore/output/video_1.mp4");
+        output.getParentFile().mkdirs();
+        new FileOutputStream(output).close();
+        Intent share = new Intent().putExtra("videopath", output.getPath());
+        ActivityController<SavedShareVideoActivity> screen = Robolectric.buildActivity(SavedShareVideoActivity.class, share).setup();
+        PowerManager.WakeLock lock = screen.get().wakeLock;
+        assertTrue(lock.isHeld());
+        screen.pause();
+        assertFalse(lock.isHeld());
+        screen.resume().pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 }

@@ -2,10 +2,13 @@ package com.tormerex.livescore;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -101,5 +104,37 @@ public class VideoStatusTest {
         TestSupport.await(() -> list.progressBar.getVisibility() == View.GONE);
         assertEquals(0, list.videoList.size());
         assertEquals(0, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void aDownloadThatFailsIsReportedAsFailedAndLeavesNoFile() throws Exception {
+        // The stand-in server serves no videos, so it answers 404.
+        StandInServer server = StandInServer.start(data.getRoot());
+        try {
+            VideoStatusActivity.isActive = false;
+            Intent play = new Intent().putExtra("videourl", "https://videostatus.example/videos/gone.mp4").putExtra("videoname", "gone");
+            VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+            player.downloadText.performClick();
+            TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            server.stop();
+        }
+        assertEquals("Video download failed !", TestSupport.toastText());
+        assertFalse(new File(Constants.storageDir, "gone.mp4").exists());
+    }
+
+    @Test
+    public void aDownloadedStatusIsSharedThroughTheFileProvider() throws Exception {
+        TestSupport.forgetFileProviderRoots();
+        File saved = new File(Environment.getExternalStorageDirectory(), "Acme-VideoStatus/first.mp4");
+        saved.getParentFile().mkdirs();
+        saved.createNewFile();
+        VideoStatusActivity.isActive = true;
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, new Intent().putExtra("VIDEOPATH", saved.getPath())).setup().get();
+        player.findViewById(R.id.btn_moreshare).performClick();
+        Intent share = shadowOf(player).getNextStartedActivity();
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.tormerex.livescore.provider", stream.getAuthority());
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Lists every entry in MediaUtils.saveDir and opens it through FileAdapter. The empty-state text
- * is set only once, in onCreate.
+ * is set in onCreate and again on each resume.
  */
 public class DownloadedInstaPostActivity extends AppCompatActivity implements FileClickListener {
 
@@ -85,8 +85,9 @@ public class DownloadedInstaPostActivity extends AppCompatActivity implements Fi
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads so that files added or removed while the screen was hidden show up. The
-        // empty-state text is not updated here.
+        // Reloads so that files added or removed while the screen was hidden show up, and the
+        // empty-state text with them.
         loadFiles();
+        noDataText.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

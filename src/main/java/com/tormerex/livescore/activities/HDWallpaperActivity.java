@@ -46,6 +46,7 @@ public class HDWallpaperActivity extends AppCompatActivity {
     public WallpaperAdapter wallpaperAdapter;
     public RecyclerView recyclerView;
     public ProgressBar loadingProgressBar;
+    public Request jsonObjReq;
 
     @SuppressLint("WrongConstant")
     @Override
@@ -94,7 +95,7 @@ public class HDWallpaperActivity extends AppCompatActivity {
 
         // Response and error listeners both hold this activity, so they can update the list and
         // the spinner when the request completes.
-        Request jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url, new WallpaperResponseListener(HDWallpaperActivity.this), new WallpaperErrorListener(HDWallpaperActivity.this));
+        jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url, new WallpaperResponseListener(HDWallpaperActivity.this), new WallpaperErrorListener(HDWallpaperActivity.this));
 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
 
@@ -112,7 +113,14 @@ public class HDWallpaperActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back simply finishes; nothing is saved or cancelled here.
+        // Back simply finishes; the request is cancelled at destroy.
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A cancelled request reaches neither listener, so they no longer hold this activity.
+        jsonObjReq.cancel();
     }
 }

@@ -102,7 +102,7 @@ public class InstaSaverActivity extends AppCompatActivity {
             RequestHelper.getInstance = new RequestHelper();
         }
         // The static activity reference is overwritten on each create, so the helper always points
-        // at the newest instance.
+        // at the newest instance; it is cleared at destroy.
         RequestHelper.activity = this;
         downloadManager = RequestHelper.getInstance;
         urlEditText = (CustomEditText)findViewById(R.id.edittext_instagramurl);
@@ -196,6 +196,10 @@ public class InstaSaverActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // An address without a scheme is no URL here, so it gets the same toast.
+                                View toastLayoutInstagram = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+                                ((CustomTextView) toastLayoutInstagram.findViewById(R.id.txt_toast)).setText("Please enter valid url !");
+                                ToastHelper.show(new Toast(getApplicationContext()), Gravity.BOTTOM, 0, 150, toastLayoutInstagram);
                             }
                         }
                     });
@@ -230,6 +234,7 @@ public class InstaSaverActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         requestListener.dispose();
+        RequestHelper.activity = null;
     }
 
     @SuppressLint("WrongConstant")
@@ -310,11 +315,9 @@ public class InstaSaverActivity extends AppCompatActivity {
     public final void fillUrlFromClipboard() {
         try {
             urlEditText.setText("");
-            // A missing "CopyIntent" extra gives null, and equals then throws into the catch
-            // below, so the clipboard is never read. Only an explicitly empty extra falls through
-            // to the clipboard path.
+            // A missing or empty "CopyIntent" extra takes the clipboard path.
             String insta_Stringextra = getIntent().getStringExtra("CopyIntent");
-            if (insta_Stringextra.equals("")) {
+            if (insta_Stringextra == null || insta_Stringextra.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
                     // Plain-text clips are read from the first item; non-plain clips are still
                     // read from their first item's text.
@@ -357,9 +360,8 @@ public class InstaSaverActivity extends AppCompatActivity {
             toastInstagram.setGravity(Gravity.BOTTOM,0,150);
             toastInstagram.setView(toastLayoutInstagram);
             toastInstagram.show();
-            // After a parse failure the URL becomes empty, so the request below targets just
-            // "?__a=1".
-            postUrl="";
+            // After a parse failure nothing is requested.
+            return;
         }
         // The query is appended after the old query has been stripped, so it is the only
         // parameter.

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -141,18 +142,20 @@ public class InstaSaverPreviewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Parses the raw file path as a Uri, so it has no scheme.
-                Uri uri = Uri.parse(mediaFiles.get(currentPosition).getPath());
+                // The file goes out as a content URI of the app's FileProvider, which the
+                // receiving app is granted to read.
+                Uri uri = FileProvider.getUriForFile(InstaSaverPreviewActivity.this, getPackageName() + ".provider", mediaFiles.get(currentPosition));
 
                 Intent instagram_open = new Intent(Intent.ACTION_SEND);
                 instagram_open.setPackage("com.instagram.android");
-                // Every repost is typed video/mp4, including photo files.
-                instagram_open.setType("video/mp4");
+                // Typed by the same name test as the share button.
+                instagram_open.setType(mediaFiles.get(currentPosition).getName().contains(".mp4") ? "video/mp4" : "image/*");
                 instagram_open.putExtra(Intent.EXTRA_STREAM, uri);
+                instagram_open.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
-                    // A chooser is wrapped around the Instagram-targeted intent; when no handler
-                    // exists, the catch below shows a toast.
-                    startActivity(Intent.createChooser(instagram_open, "Share Video"));
+                    // The Instagram-targeted intent is started as it is; when no handler exists,
+                    // the catch below shows a toast.
+                    startActivity(instagram_open);
                 } catch (ActivityNotFoundException ex) {
                     View alert_toast_for_open_file = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
                     CustomTextView txt_toast = (CustomTextView) alert_toast_for_open_file.findViewById(R.id.txt_toast);

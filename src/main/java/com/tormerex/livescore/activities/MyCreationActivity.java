@@ -38,8 +38,8 @@ public class MyCreationActivity extends AppCompatActivity {
     public File outputDirectory;
 
     /**
-     * Static, so the list is shared across instances; it is replaced only when the output
-     * directory has entries, and otherwise keeps its earlier contents.
+     * Static, so the list is shared across instances; it is replaced on each create, and stays
+     * empty when the output directory has no entries.
      */
     public static ArrayList<String> savedPaths = new ArrayList<>();
     public static File[] savedFiles;
@@ -74,13 +74,13 @@ public class MyCreationActivity extends AppCompatActivity {
 
         outputPath = "/" + getResources().getString(R.string.app_name) + "/" + getResources().getString(R.string.output);
         outputDirectory = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + outputPath);
+        savedPaths = new ArrayList<>();
         // list() returns null when the path is missing or not a directory, so this test guards the
         // listing below.
         if (outputDirectory.list() != null &&outputDirectory.list().length > 0) {
             if (outputDirectory.isDirectory()) {
                 savedFiles = outputDirectory.listFiles();
                 String extension;
-                savedPaths = new ArrayList<>();
                 if (savedFiles != null) {
                     for (int i = 0; i < savedFiles.length; i++) {
                         // Takes the last four characters of the path, e.g. ".mp4"; it throws for

@@ -85,7 +85,7 @@ public class SavedShareVideoActivity extends AppCompatActivity {
         int widthPixels = displayMetrics.widthPixels;
         powerManager = (PowerManager) getSystemService("power");
         // Flag 26 combines the full wake-lock level with ACQUIRE_CAUSES_WAKEUP. It is acquired on
-        // every resume and never released here.
+        // every resume and released on every pause.
         wakeLock = powerManager.newWakeLock(26, "DoNjfdhotDimScreen");
         videoPath = null;
         // The "videopath" extra is required; if it is missing, new File(null) below throws.
@@ -181,6 +181,7 @@ public class SavedShareVideoActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         JCVideoPlayer.releaseAllVideos();
+        wakeLock.release();
     }
 
     @Override

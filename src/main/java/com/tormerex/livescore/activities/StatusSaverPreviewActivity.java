@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.InterstitialManager;
+import app.util.ToastHelper;
 import app.statussaver.ui.ImageStatusStore;
 import app.statussaver.ui.VideoFragment;
 import app.models.StatusImage;
@@ -123,7 +124,7 @@ public class StatusSaverPreviewActivity extends AppCompatActivity {
                 // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
                 // open the content URI.
                 sharingIntent.addFlags(1);
-                sharingIntent.setType("image/*");
+                sharingIntent.setType(mediaPath.endsWith("mp4") ? "video/*" : "image/*");
                 StatusSaverPreviewActivity.this.startActivity(Intent.createChooser(sharingIntent, "Share Photo"));
 
 
@@ -182,7 +183,7 @@ public class StatusSaverPreviewActivity extends AppCompatActivity {
 
                                 // The streams are closed only on the success path. If read or
                                 // write throws, the catch below logs the error, leaves both
-                                // streams open, and shows no toast.
+                                // streams open, and shows the failure toast.
                                 in.close();
                                 out.close();
 
@@ -210,6 +211,9 @@ public class StatusSaverPreviewActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            View toastLayout = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+                            ((CustomTextView) toastLayout.findViewById(R.id.txt_toast)).setText("Saving fail !");
+                            ToastHelper.show(new Toast(getApplicationContext()), Gravity.BOTTOM, 0, 150, toastLayout);
                         }
                     }
                 });
@@ -229,7 +233,7 @@ public class StatusSaverPreviewActivity extends AppCompatActivity {
                 sharingIntent.setPackage("com.whatsapp");
                 sharingIntent.putExtra("android.intent.extra.STREAM", photoURI);
                 sharingIntent.addFlags(1);
-                sharingIntent.setType("image/*");
+                sharingIntent.setType(mediaPath.endsWith("mp4") ? "video/*" : "image/*");
                 StatusSaverPreviewActivity.this.startActivity(Intent.createChooser(sharingIntent, "Share Photo"));
 
 

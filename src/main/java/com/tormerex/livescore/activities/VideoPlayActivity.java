@@ -17,6 +17,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import app.media.Constants;
 import app.media.InterstitialManager;
@@ -111,7 +112,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(videoPath));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(VideoPlayActivity.this, getPackageName() + ".provider", new File(videoPath)));
                 startActivity(shareIntent);
             }
         });
@@ -122,7 +123,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setPackage("com.whatsapp");
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(videoPath));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(VideoPlayActivity.this, getPackageName() + ".provider", new File(videoPath)));
                 startActivity(shareIntent);
             }
         });
@@ -133,7 +134,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setPackage("com.instagram.android");
                 shareIntent.setType("video/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(videoPath));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(VideoPlayActivity.this, getPackageName() + ".provider", new File(videoPath)));
                 startActivity(shareIntent);
             }
         });
@@ -165,21 +166,24 @@ public class VideoPlayActivity extends AppCompatActivity {
                         .openConnection();
 
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
+                // Output stays off: with it on, the GET would be sent as a POST.
+                urlConnection.setDoOutput(false);
                 urlConnection.connect();
-                FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
-                InputStream inputStream = urlConnection.getInputStream();
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0; //used to store a temporary size of the buffer
+                //both streams are closed when complete or failed; no file is made for an error reply //
+                try (InputStream inputStream = urlConnection.getInputStream();
+                     FileOutputStream fileOutputStream = new FileOutputStream(pdfFile)) {
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0; //used to store a temporary size of the buffer
 
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, bufferLength);
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, bufferLength);
+                    }
                 }
-                //close the output stream when complete //
-                fileOutputStream.close();
+                return pdfFile;
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // Null tells onPostExecute that the download failed.
             return null;
         }
 
@@ -190,7 +194,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             View layout = inflater.inflate(R.layout.custom_toast,
                     (ViewGroup) findViewById(R.id.custom_toast_layout));
             CustomTextView text = (CustomTextView) layout.findViewById(R.id.txt_toast);
-            text.setText("Video download successfully !");
+            text.setText(result != null ? "Video download successfully !" : "Video download failed !");
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_SHORT);
             ToastHelper.show(toast,Gravity.BOTTOM,0,150, layout);
