@@ -25,6 +25,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import app.util.ToastHelper;
 
@@ -141,11 +142,11 @@ public class MediaUtils {
 
     @SuppressLint("WrongConstant")
     public static void shareVideo(Context context, String filePath) {
-        Uri screenshotUri = Uri.parse(filePath);
+        Uri screenshotUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filePath));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
         intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-        // Lets the receiving app read a content URI; it has no effect on plain file paths.
+        // Lets the receiving app read the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(Intent.createChooser(intent, "Share Video"));

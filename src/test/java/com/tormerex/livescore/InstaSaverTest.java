@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +42,8 @@ import java.net.ConnectException;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -105,6 +109,9 @@ public class InstaSaverTest {
         Intent play = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("content", play.getData().getScheme());
+        preview.findViewById(R.id.btn_share).performClick();
+        Intent share = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         preview.findViewById(R.id.btn_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -158,5 +165,30 @@ public class InstaSaverTest {
             server.stop(0);
         }
         assertThrows(ConnectException.class, () -> client.newCall(new Request.Builder().url(base + "/page").build()).execute());
+    }
+
+    @Test
+    public void withoutTheCopyExtraPasteTakesTheLinkFromTheClipboard() {
+        InstaSaverActivity activity = Robolectric.buildActivity(InstaSaverActivity.class).setup().get();
+        activity.clipboardManager.setPrimaryClip(ClipData.newPlainText("link", "https://www.instagram.com/p/CODE1/"));
+        activity.findViewById(R.id.txt_pastelink).performClick();
+        assertEquals("https://www.instagram.com/p/CODE1/", activity.urlEditText.getText().toString());
+    }
+
+    @Test
+    public void aRepostedPhotoGoesToInstagramAsAnImageThroughTheFileProvider() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "Download/Acme-InstaSaver/a.jpg");
+        photo.getParentFile().mkdirs();
+        photo.createNewFile();
+        Intent open = new Intent().putExtra("ImageDataFile", new ArrayList<>(Collections.singletonList(photo))).putExtra("Position", 0);
+        InstaSaverPreviewActivity preview = Robolectric.buildActivity(InstaSaverPreviewActivity.class, open).setup().get();
+        preview.findViewById(R.id.btn_repost).performClick();
+        Intent repost = shadowOf(preview).getNextStartedActivity();
+        assertEquals("com.instagram.android", repost.getPackage());
+        assertEquals("image/*", repost.getType());
+        Uri stream = repost.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.tormerex.livescore.provider", stream.getAuthority());
+        assertTrue((repost.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -227,5 +229,20 @@ public class TemplateVideoTest {
         VideoRenderingActivity rendering = Robolectric.buildActivity(VideoRenderingActivity.class, intent).setup().get();
         TestSupport.await(() -> "Something wrong, try again !".equals(rendering.progressText.getText().toString()));
         assertNull(shadowOf(rendering).getNextStartedActivity());
+    }
+
+    @Test
+    public void theShareScreenHoldsItsWakeLockOnlyWhileShown() throws IOException {
+        File output = new File(Environment.getExternalStorageDirectory(), "LiveScore/output/video_1.mp4");
+        output.getParentFile().mkdirs();
+        new FileOutputStream(output).close();
+        Intent share = new Intent().putExtra("videopath", output.getPath());
+        ActivityController<SavedShareVideoActivity> screen = Robolectric.buildActivity(SavedShareVideoActivity.class, share).setup();
+        PowerManager.WakeLock lock = screen.get().wakeLock;
+        assertTrue(lock.isHeld());
+        screen.pause();
+        assertFalse(lock.isHeld());
+        screen.resume().pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 }
