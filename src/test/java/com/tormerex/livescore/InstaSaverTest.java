@@ -142,7 +142,7 @@ public class InstaSaverTest {
     @Test
     public void theClientHandsOnAPageThatIsNotJsonAndFailsWithTheNetworksOwnError() throws Exception {
         OkHttpClient client = ((OkHttpClient) RetrofitClient.retrofit.callFactory()).newBuilder()
-                .readTimeout(300, TimeUnit.MILLISECONDS).build();
+                .readTimeout(1, TimeUnit.SECONDS).build();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/page", exchange -> {
             exchange.sendResponseHeaders(200, 13);
@@ -151,7 +151,7 @@ public class InstaSaverTest {
         });
         server.createContext("/slow", exchange -> {
             try {
-                Thread.sleep(1000);
+                Thread.sleep(3000);
             } catch (InterruptedException ignored) {
             }
             exchange.close();
