@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.PowerManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -67,7 +68,7 @@ public class ChooseVideoActivity extends AppCompatActivity {
     @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.choosevideo_activity);
+        setContentView(R.layout.choosevideo_activity);
 
         AdView adView = new AdView(this, getString(R.string.Fb_banner_id), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
@@ -107,7 +108,7 @@ public class ChooseVideoActivity extends AppCompatActivity {
 
         // getDir creates the directory if it is missing, so the exists check below is only a
         // fallback.
-        File videoDir = new ContextWrapper(getApplicationContext()).getDir("myvideo", 0);
+        File videoDir = new ContextWrapper(getApplicationContext()).getDir("myvideo", MODE_PRIVATE);
         if (!videoDir.exists()) {
             videoDir.mkdir();
         }
@@ -166,10 +167,10 @@ public class ChooseVideoActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            String str2 = "Network error, try again !";
-            String str5 = (String) obj;
-            super.onPostExecute(str5);
+        public void onPostExecute(Object result) {
+            String networkError = "Network error, try again !";
+            String response = (String) result;
+            super.onPostExecute(response);
             // A fetch that outlives its screen, as on rotation, leaves the shared lists to the
             // screen that replaced it.
             if (isDestroyed()) {
@@ -178,219 +179,187 @@ public class ChooseVideoActivity extends AppCompatActivity {
 
             // A null result means doInBackground caught an IOException or got a non-2xx reply.
             // That case falls through to the "Something wrong" toast below.
-            if (str5 != null) {
-                ArrayList<DownloadedVideo> arrayList2 = videoFiles;
-                ArrayList<DownloadedVideo> arrayList3 = new ArrayList();
+            if (response != null) {
+                ArrayList<DownloadedVideo> videos = new ArrayList();
                 try {
                     // The same response string is parsed four times, once per list. A
                     // JSONException in one pass only shows a toast and leaves that list empty; the
                     // other passes still run.
-                    JSONObject jSONObject0 = new JSONObject(str5).getJSONObject("data");
+                    JSONObject data = new JSONObject(response).getJSONObject("data");
                     // getJSONObject throws rather than returning null when "data" is missing, so a
                     // missing key reaches the catch block, not this else branch.
-                    if (jSONObject0 != null) {
-                        arrayList3.clear();
-                        JSONArray jSONArray = jSONObject0.getJSONArray("posts");
-                        for (int i = 0; i < jSONArray.length(); i++) {
-                            JSONObject jSONObject = jSONArray.getJSONObject(i);
-                            String str32 = jSONObject.getString("file_name");
+                    if (data != null) {
+                        videos.clear();
+                        JSONArray posts = data.getJSONArray("posts");
+                        for (int i = 0; i < posts.length(); i++) {
+                            JSONObject post = posts.getJSONObject(i);
+                            String fileName = post.getString("file_name");
                             // Only the exact suffixes ".mp4" and ".MP4" are accepted. Mixed case
                             // such as ".Mp4" is skipped, and it is skipped in all four lists
                             // alike, so the lists keep the same length and order.
-                            if (str32.endsWith(".mp4") || str32.endsWith(".MP4")) {
-                                arrayList3.add(new DownloadedVideo(str32, true));
+                            if (fileName.endsWith(".mp4") || fileName.endsWith(".MP4")) {
+                                videos.add(new DownloadedVideo(fileName, true));
                             }
                         }
                     } else {
-                        View inflate = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                        ((CustomTextView) inflate.findViewById(R.id.txt_toast)).setText(str2);
-                        Context applicationContext = getApplicationContext();
-                        Toast toast = new Toast(applicationContext);
-                        toast.setDuration(0);
-                        toast.setGravity(80, 0, 150);
-                        toast.setView(inflate);
+                        View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+                        ((CustomTextView) layout.findViewById(R.id.txt_toast)).setText(networkError);
+                        Toast toast = new Toast(getApplicationContext());
+                        toast.setDuration(Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.BOTTOM, 0, 150);
+                        toast.setView(layout);
                         toast.show();
                     }
                 } catch (JSONException e) {
-                    View inflate2 = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                    ((CustomTextView) inflate2.findViewById(R.id.txt_toast)).setText(str2);
-                    Context applicationContext2 = getApplicationContext();
-                    Toast toast2 = new Toast(applicationContext2);
-                    toast2.setDuration(0);
-                    toast2.setGravity(80, 0, 150);
-                    toast2.setView(inflate2);
-                    toast2.show();
+                    View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+                    ((CustomTextView) layout.findViewById(R.id.txt_toast)).setText(networkError);
+                    Toast toast = new Toast(getApplicationContext());
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.BOTTOM, 0, 150);
+                    toast.setView(layout);
+                    toast.show();
                 }
-                arrayList2.addAll(arrayList3);
-                ArrayList<DownloadedVideo> arrayList4 = thumbFiles;
-                ArrayList<DownloadedVideo> arrayList5 = new ArrayList();
+                videoFiles.addAll(videos);
+                ArrayList<DownloadedVideo> thumbs = new ArrayList();
                 try {
-                    JSONObject jSONObject2 = new JSONObject(str5).getJSONObject("data");
-                    if (jSONObject2 != null) {
-                        arrayList5.clear();
-                        JSONArray jSONArray2 = jSONObject2.getJSONArray("posts");
-                        for (int i3 = 0; i3 < jSONArray2.length(); i3++) {
-                            JSONObject jSONObject3 = jSONArray2.getJSONObject(i3);
-                            String str6 = jSONObject3.getString("file_name");
-                            if (str6.endsWith(".mp4") || str6.endsWith(".MP4")) {
-                                String str7 = "/";
+                    JSONObject data = new JSONObject(response).getJSONObject("data");
+                    if (data != null) {
+                        thumbs.clear();
+                        JSONArray posts = data.getJSONArray("posts");
+                        for (int i = 0; i < posts.length(); i++) {
+                            JSONObject post = posts.getJSONObject(i);
+                            String fileName = post.getString("file_name");
+                            if (fileName.endsWith(".mp4") || fileName.endsWith(".MP4")) {
                                 // The part after the last "/" is the bare file name. With no "/"
                                 // at all, lastIndexOf gives -1, so the whole string is taken.
-                                String replace = str6.substring(str6.lastIndexOf(str7) + 1);
+                                String name = fileName.substring(fileName.lastIndexOf("/") + 1);
                                 // replace removes every occurrence of the file name, not just the
                                 // trailing one. For "a/clip.mp4" this leaves "a/", and the
                                 // thumbnail becomes "a/thumbs/clip.png".
-                                String replace2 = str6.replace(replace, "");
-                                StringBuilder sb = new StringBuilder();
-                                if (str6.endsWith(".mp4")) {
+                                String folder = fileName.replace(name, "");
+                                StringBuilder thumbPath = new StringBuilder();
+                                if (fileName.endsWith(".mp4")) {
                                     // String.replace swaps every ".mp4" in the name, so
                                     // "x.mp4.mp4" turns into "x.png.png".
-                                    replace = replace.replace(".mp4", ".png");
+                                    name = name.replace(".mp4", ".png");
                                 } else {
-                                    if (str6.endsWith(".MP4")) {
-                                        replace = replace.replace(".MP4", ".png");
+                                    if (fileName.endsWith(".MP4")) {
+                                        name = name.replace(".MP4", ".png");
                                     }
                                 }
-                                sb.append(replace2.toString());
-                                sb.append("thumbs");
-                                sb.append(str7);
-                                sb.append(replace);
-                                String sb2 = sb.toString();
-                                StringBuilder sb3 = new StringBuilder();
-                                sb3.append(replace2);
-                                sb3.append("thumbs");
-                                sb3.append(str7);
-                                sb3.append(replace);
-                                arrayList5.add(new DownloadedVideo(sb2, true));
+                                thumbPath.append(folder);
+                                thumbPath.append("thumbs");
+                                thumbPath.append("/");
+                                thumbPath.append(name);
+                                thumbs.add(new DownloadedVideo(thumbPath.toString(), true));
                             }
                         }
                     } else {
-                        View inflate3 = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                        ((CustomTextView) inflate3.findViewById(R.id.txt_toast)).setText(str2);
-                        Context applicationContext3 = getApplicationContext();
-                        Toast toast3 = new Toast(applicationContext3);
-                        toast3.setDuration(0);
-                        toast3.setGravity(80, 0, 150);
-                        toast3.setView(inflate3);
-                        toast3.show();
+                        View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+                        ((CustomTextView) layout.findViewById(R.id.txt_toast)).setText(networkError);
+                        Toast toast = new Toast(getApplicationContext());
+                        toast.setDuration(Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.BOTTOM, 0, 150);
+                        toast.setView(layout);
+                        toast.show();
                     }
-                } catch (JSONException e2) {
-                    View inflate4 = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                    ((CustomTextView) inflate4.findViewById(R.id.txt_toast)).setText(str2);
-                    Context applicationContext4 = getApplicationContext();
-                    Toast toast4 = new Toast(applicationContext4);
-                    toast4.setDuration(0);
-                    toast4.setGravity(80, 0, 150);
-                    toast4.setView(inflate4);
-                    toast4.show();
+                } catch (JSONException e) {
+                    View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+                    ((CustomTextView) layout.findViewById(R.id.txt_toast)).setText(networkError);
+                    Toast toast = new Toast(getApplicationContext());
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.BOTTOM, 0, 150);
+                    toast.setView(layout);
+                    toast.show();
                 }
-                arrayList4.addAll(arrayList5);
-                ArrayList<DownloadedVideo> arrayList7 = thumbVideoFiles;
-                ArrayList<DownloadedVideo> arrayList8 = new ArrayList();
+                thumbFiles.addAll(thumbs);
+                ArrayList<DownloadedVideo> thumbVideos = new ArrayList();
                 try {
-                    JSONObject jSONObject4 = new JSONObject(str5).getJSONObject("data");
-                    if (jSONObject4 != null) {
-                        arrayList8.clear();
-                        JSONArray jSONArray3 = jSONObject4.getJSONArray("posts");
-                        for (int i4 = 0; i4 < jSONArray3.length(); i4++) {
-                            JSONObject jSONObject5 = jSONArray3.getJSONObject(i4);
-                            String str8 = jSONObject5.getString("file_name");
-                            if (str8.endsWith(".mp4") || str8.endsWith(".MP4")) {
-                                String str9 = "/";
-                                String replace3 = str8.substring(str8.lastIndexOf(str9) + 1);
-                                String replace4 = str8.replace(replace3, "");
-                                StringBuilder sb4 = new StringBuilder();
-                                if (str8.endsWith(".mp4")) {
+                    JSONObject data = new JSONObject(response).getJSONObject("data");
+                    if (data != null) {
+                        thumbVideos.clear();
+                        JSONArray posts = data.getJSONArray("posts");
+                        for (int i = 0; i < posts.length(); i++) {
+                            JSONObject post = posts.getJSONObject(i);
+                            String fileName = post.getString("file_name");
+                            if (fileName.endsWith(".mp4") || fileName.endsWith(".MP4")) {
+                                String name = fileName.substring(fileName.lastIndexOf("/") + 1);
+                                String folder = fileName.replace(name, "");
+                                StringBuilder thumbVideoPath = new StringBuilder();
+                                if (fileName.endsWith(".mp4")) {
                                     // The extension is kept as it is. For "a/clip.mp4" the path
                                     // becomes "a/thumbvideo/clip.mp4".
-                                    replace3 = replace3.replace(".mp4", ".mp4");
-                                } else if (str8.endsWith(".MP4")) {
-                                    replace3 = replace3.replace(".MP4", ".MP4");
+                                    name = name.replace(".mp4", ".mp4");
+                                } else if (fileName.endsWith(".MP4")) {
+                                    name = name.replace(".MP4", ".MP4");
                                 }
-                                sb4.append(replace4.toString());
-                                sb4.append("thumbvideo");
-                                sb4.append(str9);
-                                sb4.append(replace3);
-                                String sb5 = sb4.toString();
-                                StringBuilder sb6 = new StringBuilder();
-                                sb6.append(replace4);
-                                sb6.append("thumbvideo");
-                                sb6.append(str9);
-                                sb6.append(replace3);
-                                arrayList8.add(new DownloadedVideo(sb5, true));
+                                thumbVideoPath.append(folder);
+                                thumbVideoPath.append("thumbvideo");
+                                thumbVideoPath.append("/");
+                                thumbVideoPath.append(name);
+                                thumbVideos.add(new DownloadedVideo(thumbVideoPath.toString(), true));
                             }
                         }
                     } else {
-                        View inflate5 = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                        ((CustomTextView) inflate5.findViewById(R.id.txt_toast)).setText(str2);
-                        Context applicationContext5 = getApplicationContext();
-                        Toast toast5 = new Toast(applicationContext5);
-                        toast5.setDuration(0);
-                        toast5.setGravity(80, 0, 150);
-                        toast5.setView(inflate5);
-                        toast5.show();
+                        View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+                        ((CustomTextView) layout.findViewById(R.id.txt_toast)).setText(networkError);
+                        Toast toast = new Toast(getApplicationContext());
+                        toast.setDuration(Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.BOTTOM, 0, 150);
+                        toast.setView(layout);
+                        toast.show();
                     }
-                } catch (JSONException e3) {
-                    View inflate6 = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                    ((CustomTextView) inflate6.findViewById(R.id.txt_toast)).setText(str2);
-                    Context applicationContext6 = getApplicationContext();
-                    Toast toast6 = new Toast(applicationContext6);
-                    toast6.setDuration(0);
-                    toast6.setGravity(80, 0, 150);
-                    toast6.setView(inflate6);
-                    toast6.show();
+                } catch (JSONException e) {
+                    View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+                    ((CustomTextView) layout.findViewById(R.id.txt_toast)).setText(networkError);
+                    Toast toast = new Toast(getApplicationContext());
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.BOTTOM, 0, 150);
+                    toast.setView(layout);
+                    toast.show();
                 }
-                arrayList7.addAll(arrayList8);
-                ArrayList<DownloadedVideo> arrayList9 = blendFiles;
-                ArrayList<DownloadedVideo> arrayList10 = new ArrayList();
+                thumbVideoFiles.addAll(thumbVideos);
+                ArrayList<DownloadedVideo> blends = new ArrayList();
                 try {
-                    JSONObject jSONObject6 = new JSONObject(str5).getJSONObject("data");
-                    if (jSONObject6 != null) {
-                        arrayList10.clear();
-                        JSONArray jSONArray4 = jSONObject6.getJSONArray("posts");
-                        for (int i5 = 0; i5 < jSONArray4.length(); i5++) {
-                            JSONObject jSONObject7 = jSONArray4.getJSONObject(i5);
-                            String str10 = jSONObject7.getString("file_name");
-                            if (str10.endsWith(".mp4") || str10.endsWith(".MP4")) {
-                                String str11 = "/";
-                                String replace5 = str10.substring(str10.lastIndexOf(str11) + 1);
-                                String replace6 = str10.replace(replace5, "");
-                                if (str10.endsWith(".mp4")) {
-                                    replace5 = replace5.replace(".mp4", ".png");
-                                } else if (str10.endsWith(".MP4")) {
-                                    replace5 = replace5.replace(".MP4", ".png");
+                    JSONObject data = new JSONObject(response).getJSONObject("data");
+                    if (data != null) {
+                        blends.clear();
+                        JSONArray posts = data.getJSONArray("posts");
+                        for (int i = 0; i < posts.length(); i++) {
+                            JSONObject post = posts.getJSONObject(i);
+                            String fileName = post.getString("file_name");
+                            if (fileName.endsWith(".mp4") || fileName.endsWith(".MP4")) {
+                                String name = fileName.substring(fileName.lastIndexOf("/") + 1);
+                                String folder = fileName.replace(name, "");
+                                if (fileName.endsWith(".mp4")) {
+                                    name = name.replace(".mp4", ".png");
+                                } else if (fileName.endsWith(".MP4")) {
+                                    name = name.replace(".MP4", ".png");
                                 }
                                 // For "a/clip.MP4" this gives "a/blend/clip.png".
-                                String str12 = replace6.toString() + "blend" + str11 + replace5;
-                                StringBuilder sb7 = new StringBuilder();
-                                sb7.append(replace6);
-                                sb7.append("blend");
-                                sb7.append(str11);
-                                sb7.append(replace5);
-                                arrayList10.add(new DownloadedVideo(str12, true));
+                                String blendPath = folder + "blend" + "/" + name;
+                                blends.add(new DownloadedVideo(blendPath, true));
                             }
                         }
                     } else {
-                        View inflate7 = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                        ((CustomTextView) inflate7.findViewById(R.id.txt_toast)).setText(str2);
-                        Context applicationContext7 = getApplicationContext();
-                        Toast toast7 = new Toast(applicationContext7);
-                        toast7.setDuration(0);
-                        toast7.setGravity(80, 0, 150);
-                        toast7.setView(inflate7);
-                        toast7.show();
+                        View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+                        ((CustomTextView) layout.findViewById(R.id.txt_toast)).setText(networkError);
+                        Toast toast = new Toast(getApplicationContext());
+                        toast.setDuration(Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.BOTTOM, 0, 150);
+                        toast.setView(layout);
+                        toast.show();
                     }
-                } catch (JSONException e4) {
-                    View inflate8 = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-                    ((CustomTextView) inflate8.findViewById(R.id.txt_toast)).setText(str2);
-                    Context applicationContext8 = getApplicationContext();
-                    Toast toast8 = new Toast(applicationContext8);
-                    toast8.setDuration(0);
-                    toast8.setGravity(80, 0, 150);
-                    toast8.setView(inflate8);
-                    toast8.show();
+                } catch (JSONException e) {
+                    View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+                    ((CustomTextView) layout.findViewById(R.id.txt_toast)).setText(networkError);
+                    Toast toast = new Toast(getApplicationContext());
+                    toast.setDuration(Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.BOTTOM, 0, 150);
+                    toast.setView(layout);
+                    toast.show();
                 }
-                arrayList9.addAll(arrayList10);
+                blendFiles.addAll(blends);
                 // videoFiles is never null here, so this branch always runs. All four lists are
                 // reversed together so that index i still refers to the same post in each of them.
                 if (videoFiles != null) {
@@ -402,19 +371,18 @@ public class ChooseVideoActivity extends AppCompatActivity {
                     adapter = new VideoListAdapter(getApplicationContext(), videoFiles, thumbVideoFiles, thumbFiles);
                     recyclerView.setAdapter(adapter);
                 }
-                // 8 is View.GONE. The loader is also hidden on the error path below.
-                loaderLayout.setVisibility(8);
+                // The loader is also hidden on the error path below.
+                loaderLayout.setVisibility(View.GONE);
                 return;
             }
-            View inflate9 = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
-            ((CustomTextView) inflate9.findViewById(R.id.txt_toast)).setText("Something wrong, try again !");
-            Context applicationContext9 = getApplicationContext();
-            Toast toast9 = new Toast(applicationContext9);
-            toast9.setDuration(0);
-            toast9.setGravity(80, 0, 150);
-            toast9.setView(inflate9);
-            toast9.show();
-            loaderLayout.setVisibility(8);
+            View layout = getLayoutInflater().inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout));
+            ((CustomTextView) layout.findViewById(R.id.txt_toast)).setText("Something wrong, try again !");
+            Toast toast = new Toast(getApplicationContext());
+            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.BOTTOM, 0, 150);
+            toast.setView(layout);
+            toast.show();
+            loaderLayout.setVisibility(View.GONE);
         }
 
 
