@@ -73,7 +73,7 @@ public class InstaPreviewPagerAdapter extends androidx.viewpager.widget.PagerAda
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 
 	}
 
@@ -101,7 +101,7 @@ public class InstaPreviewPagerAdapter extends androidx.viewpager.widget.PagerAda
 	@Override
 	public int getItemPosition(Object object) {
 		// Every item position is reported as changed
-		return -2;
+		return POSITION_NONE;
 	}
 
 	// Global Variables

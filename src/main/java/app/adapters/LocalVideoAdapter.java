@@ -39,16 +39,15 @@ public class LocalVideoAdapter extends RecyclerView.Adapter {
     public File currentFile;
 
     @SuppressLint("WrongConstant")
-    public LocalVideoAdapter(Context context2, Activity activity2, ArrayList<String> arrayList) {
+    public LocalVideoAdapter(Context context, Activity activity, ArrayList<String> paths) {
         this.paths = new ArrayList<>();
-        this.context = context2;
-        this.activity = activity2;
+        this.context = context;
+        this.activity = activity;
         // The caller's list is kept by reference, so changes the caller makes show up in
         // getItemCount once the adapter is notified.
-        this.paths = arrayList;
-        // "window" is the WindowManager service name. The display metrics give the screen size in
-        // pixels, which sets the thumbnail size.
-        this.windowManager = (WindowManager) this.context.getSystemService("window");
+        this.paths = paths;
+        // The display metrics give the screen size in pixels, which sets the thumbnail size.
+        this.windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         this.display = this.windowManager.getDefaultDisplay();
         this.metrics = new DisplayMetrics();
         this.display.getMetrics(this.metrics);
@@ -90,8 +89,8 @@ public class LocalVideoAdapter extends RecyclerView.Adapter {
 
         Uri parse = Uri.parse(ToastHelper.newBuilder("file://").append(paths.get(position).toString()).toString());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(thumbWidth, thumbHeight);
-        // Rule 14 is RelativeLayout.CENTER_HORIZONTAL, which centres the thumbnail in its row.
-        layoutParams.addRule(14);
+        // Centres the thumbnail in its row.
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         videoThumbHolder.thumb.setLayoutParams(layoutParams);
         Glide.with(this.context).load(parse.toString()).placeholder(R.drawable.customplaceholder).into(videoThumbHolder.thumb);
 

@@ -15,8 +15,8 @@ import java.io.File;
 public class PostPreviewClickListener implements View.OnClickListener {
 
 	// Constructor
-	public PostPreviewClickListener(FileAdapter instance, int position, File file) {
-		this.adapter = instance;
+	public PostPreviewClickListener(FileAdapter adapter, int position, File file) {
+		this.adapter = adapter;
 		this.position = position;
 		this.file = file;
 	}

@@ -72,13 +72,12 @@ public class StatusGridAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Start Video Player Activity
 				VideoStatusActivity.isActive = true;
-				// isActive is set before the player starts. The player gets the path under the
-				// literal key "VIDEOPATH", and path must be non-null because toString is called on
+				// isActive is set before the player starts. The player gets the path under
+				// Constants.videoPathKey, and path must be non-null because toString is called on
 				// it. The listener is replaced on each getView, so a recycled cell opens its
 				// current item.
 				Intent videoPlayerIntent = new Intent(activity, VideoPlayActivity.class);
-				String videoPathKey = Constants.videoPathKey;
-				videoPlayerIntent.putExtra("VIDEOPATH", items.get(position).path.toString());
+				videoPlayerIntent.putExtra(Constants.videoPathKey, items.get(position).path.toString());
 				activity.startActivity(videoPlayerIntent);
 			}
 		});

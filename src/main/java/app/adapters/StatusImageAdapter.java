@@ -25,9 +25,9 @@ public class StatusImageAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<StatusImage> items;
 
-    public StatusImageAdapter(Context context2, List<StatusImage> arrayList) {
-        this.context = context2;
-        this.items = arrayList;
+    public StatusImageAdapter(Context context, List<StatusImage> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override

@@ -48,30 +48,27 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth - 40, (screenHeight / 2) - 150);
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(screenWidth - 40, (screenHeight / 2) - 150);
             RelativeLayout relativeLayout1 = (RelativeLayout) view.findViewById(R.id.bottom);
-            layoutParams.addRule(14);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             thumb.setLayoutParams(layoutParams);
-            // Only the card gets the 10 px margins. Both views are centred horizontally by rule
-            // 14.
+            // Only the card gets the 10 px margins. Both views are centred horizontally.
             layoutParams2.setMargins(10, 10, 10, 10);
-            layoutParams2.addRule(14);
+            layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
             cardView.setLayoutParams(layoutParams2);
         }
     }
 
     @SuppressLint("WrongConstant")
-    public VideoListAdapter(Context context2, ArrayList localVideos, ArrayList arrayList2, ArrayList sourceItems2) {
-        ArrayList<DownloadedVideo> arrayList3 = new ArrayList<>();
-        this.context = context2;
+    public VideoListAdapter(Context context, ArrayList localVideos, ArrayList thumbVideos, ArrayList sourceItems) {
+        this.context = context;
         // sourceItems is kept by reference while items is copied. sourceItems must hold at least
         // as many entries as items, or binding throws and the row is left unbound.
-        this.sourceItems = sourceItems2;
+        this.sourceItems = sourceItems;
         this.items.addAll(localVideos);
-        Display defaultDisplay = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         this.screenHeight = displayMetrics.heightPixels;
         this.screenWidth = displayMetrics.widthPixels;
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
     }
 
     @Override
@@ -96,21 +93,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         try {
-            String str;
             VideoCardHolder videoCardHolder = (VideoCardHolder) viewHolder;
             // The file name is the last '/'-separated segment of the URL.
             String[] strArr = this.items.get(i).url.split("/");
-            String str2 = strArr[strArr.length - 1];
+            String fileName = strArr[strArr.length - 1];
             this.items.get(i).url.split("/");
             this.items.get(i).url.toString();
             // The thumbnail is loaded from the URL in sourceItems at the same index, not from
             // items.
-            String obj = this.sourceItems.get(i).url.toString();
+            String thumbUrl = this.sourceItems.get(i).url;
             // Only downloaded entries get a thumbnail. Other rows keep whatever the view shows.
             if (this.items.get(i).downloaded) {
-                str = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + this.context.getResources().getString(R.string.app_name) + "/.downloadvideo1/" + str2;
-                new File(str);
-                Glide.with(this.context).load(obj).placeholder(R.drawable.customplaceholder).into(videoCardHolder.thumb);
+                new File(String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + this.context.getResources().getString(R.string.app_name) + "/.downloadvideo1/" + fileName);
+                Glide.with(this.context).load(thumbUrl).placeholder(R.drawable.customplaceholder).into(videoCardHolder.thumb);
             }
             videoCardHolder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -29,9 +29,9 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
     public ArrayList<VideoStatus> items = new ArrayList<>();
 
 
-    public VideoStatusAdapter(ArrayList<VideoStatus> arrayList, Activity activity2) {
-        this.items = arrayList;
-        this.activity = activity2;
+    public VideoStatusAdapter(ArrayList<VideoStatus> items, Activity activity) {
+        this.items = items;
+        this.activity = activity;
     }
 
     @Override
@@ -47,18 +47,18 @@ public class VideoStatusAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
         if (holder instanceof VideoStatusHolder) {
-            final VideoStatusHolder newsViewHolder = (VideoStatusHolder) holder;
+            final VideoStatusHolder statusHolder = (VideoStatusHolder) holder;
             // With recycling off, each holder serves only one position, so off-screen rows are
             // inflated anew rather than reused.
-            newsViewHolder.setIsRecyclable(false);
+            statusHolder.setIsRecyclable(false);
             try {
-                newsViewHolder.titleView.setText(this.items.get(i).title);
-                Glide.with(this.activity).load(this.items.get(i).thumbUrl).into(newsViewHolder.thumb);
+                statusHolder.titleView.setText(this.items.get(i).title);
+                Glide.with(this.activity).load(this.items.get(i).thumbUrl).into(statusHolder.thumb);
 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            newsViewHolder.layout.setOnClickListener(new View.OnClickListener() {
+            statusHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // isActive on VideoStatusActivity is cleared before the player opens.

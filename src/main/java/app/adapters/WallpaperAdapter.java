@@ -25,11 +25,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 public Activity activity;
 public ArrayList<Wallpaper> items;
 
-    public WallpaperAdapter(ArrayList<Wallpaper> arrayList, Activity activity2) {
+    public WallpaperAdapter(ArrayList<Wallpaper> items, Activity activity) {
         this.items = new ArrayList<>();
         // The caller's list replaces the empty one and is kept by reference.
-        this.items = arrayList;
-        this.activity = activity2;
+        this.items = items;
+        this.activity = activity;
     }
 
     @Override
@@ -46,17 +46,17 @@ public ArrayList<Wallpaper> items;
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
         if (holder instanceof WallpaperHolder) {
-            final WallpaperHolder newsViewHolder = (WallpaperHolder) holder;
+            final WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
             // With recycling off, each holder serves one position only, at the cost of a new
             // inflate per row.
-            newsViewHolder.setIsRecyclable(false);
+            wallpaperHolder.setIsRecyclable(false);
             try {
-                Glide.with(this.activity).load(this.items.get(i).imageUrl).into(newsViewHolder.image);
+                Glide.with(this.activity).load(this.items.get(i).imageUrl).into(wallpaperHolder.image);
 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            newsViewHolder.layout.setOnClickListener(new View.OnClickListener() {
+            wallpaperHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
