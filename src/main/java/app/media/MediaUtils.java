@@ -55,12 +55,12 @@ public class MediaUtils {
             saveDir.mkdirs();
     }
 
-    public static String getDataColumn(Context context, Uri uri, String str, String[] args) {
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] args) {
         Cursor cursor = null;
         String column = "_data";
         String[] projection = { column };
         try {
-            cursor = context.getContentResolver().query(uri, projection, str, args, null);
+            cursor = context.getContentResolver().query(uri, projection, selection, args, null);
             // Returns the first row's _data value, or null when the query yields no rows or no
             // cursor.
             if (cursor != null && cursor.moveToFirst()) {
@@ -131,8 +131,8 @@ public class MediaUtils {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             // The image is copied into the media store to get a shareable content URI; if
             // insertion returns null the parse fails and the exception is printed.
-            Uri screenshotUri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), filePath, "", null));
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+            Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), filePath, "", null));
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             sharingIntent.setType("image/*");
             context.startActivity(Intent.createChooser(sharingIntent, "Photo Share"));
         } catch (Exception e) {
@@ -142,10 +142,10 @@ public class MediaUtils {
 
     @SuppressLint("WrongConstant")
     public static void shareVideo(Context context, String filePath) {
-        Uri screenshotUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filePath));
+        Uri videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filePath));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
-        intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        intent.putExtra(Intent.EXTRA_STREAM, videoUri);
         // Lets the receiving app read the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {

@@ -11,7 +11,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class RequestHelper {
-    public static RequestHelper getInstance;
+    public static RequestHelper instance;
     public static Activity activity;
 
     public void request(DisposableObserver observer, String url) {

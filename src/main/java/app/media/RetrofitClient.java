@@ -74,13 +74,13 @@ public class RetrofitClient {
                 // The body stream can be read only once, so a new body is built from its text.
                 String text = response.body().string();
                 try {
-                    JSONObject jObjError = new JSONObject(text);
-                    logLongMessage("" + jObjError.toString());
-                    Response mainResponce = response.newBuilder()
+                    JSONObject json = new JSONObject(text);
+                    logLongMessage("" + json.toString());
+                    Response jsonResponse = response.newBuilder()
                             .body(ResponseBody.create(response.body().contentType(),
-                                    jObjError.toString()))
+                                    json.toString()))
                             .build();
-                    return mainResponce;
+                    return jsonResponse;
                 } catch (Exception e) {
                     // A non-JSON body is handed on as it came.
                     e.printStackTrace();

@@ -58,7 +58,7 @@ public class InstaSaverActivity extends AppCompatActivity {
      */
     public CustomEditText urlEditText;
     public ClipboardManager clipboardManager;
-    public RequestHelper downloadManager;
+    public RequestHelper requestHelper;
     public RelativeLayout adView;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
@@ -96,15 +96,15 @@ public class InstaSaverActivity extends AppCompatActivity {
 
         // initializing clipboardmanager and RequestHelper instance
 
-        if (RequestHelper.getInstance == null) {
+        if (RequestHelper.instance == null) {
             // Lazily creates the shared RequestHelper so every InstaSaverActivity instance reuses
             // one.
-            RequestHelper.getInstance = new RequestHelper();
+            RequestHelper.instance = new RequestHelper();
         }
         // The static activity reference is overwritten on each create, so the helper always points
         // at the newest instance; it is cleared at destroy.
         RequestHelper.activity = this;
-        downloadManager = RequestHelper.getInstance;
+        requestHelper = RequestHelper.instance;
         urlEditText = (CustomEditText)findViewById(R.id.edittext_instagramurl);
         // The target directory is ensured before any fetch; it is checked again after the
         // interstitial closes.
@@ -316,8 +316,8 @@ public class InstaSaverActivity extends AppCompatActivity {
         try {
             urlEditText.setText("");
             // A missing or empty "CopyIntent" extra takes the clipboard path.
-            String insta_Stringextra = getIntent().getStringExtra("CopyIntent");
-            if (insta_Stringextra == null || insta_Stringextra.equals("")) {
+            String copiedText = getIntent().getStringExtra("CopyIntent");
+            if (copiedText == null || copiedText.equals("")) {
                 if (clipboardManager.hasPrimaryClip()) {
                     // Plain-text clips are read from the first item; non-plain clips are still
                     // read from their first item's text.
@@ -336,12 +336,12 @@ public class InstaSaverActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                if (insta_Stringextra.contains("instagram.com")) {
-                    urlEditText.setText(insta_Stringextra);
+                if (copiedText.contains("instagram.com")) {
+                    urlEditText.setText(copiedText);
                 }
             }
-        } catch (Exception paramContext) {
-            paramContext.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -384,13 +384,13 @@ public class InstaSaverActivity extends AppCompatActivity {
                 toastInstagram.show();
             } else {
                 // With no helper, nothing is requested and the progress dialog is never shown.
-                if (downloadManager != null) {
+                if (requestHelper != null) {
                     MediaUtils.showProgress(this);
-                    downloadManager.request(requestListener, postUrl);
+                    requestHelper.request(requestListener, postUrl);
                 }
             }
-        } catch (Exception paramObject) {
-            paramObject.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
 
         }
     }

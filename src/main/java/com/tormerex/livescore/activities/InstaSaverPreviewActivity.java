@@ -126,7 +126,6 @@ public class InstaSaverPreviewActivity extends AppCompatActivity {
                 // The video check is a substring test on the file name, so any name containing
                 // ".mp4" is shared as video.
                 if(mediaFiles.get(currentPosition).getName().contains(".mp4")){
-                    String logMessage = "onClick: "+ mediaFiles.get(currentPosition)+"";
                     MediaUtils.shareVideo(InstaSaverPreviewActivity.this,mediaFiles.get(currentPosition).getPath());
 
                 }
