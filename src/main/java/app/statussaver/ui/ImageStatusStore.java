@@ -93,7 +93,7 @@ public class ImageStatusStore extends Fragment
 
     /**
      * A subfolder holding at least one match becomes a folder entry with no bitmap. Every other
-     * accepted entry gets a bitmap from u.o using its absolute path.
+     * accepted entry gets a thumbnail from MediaUtils.thumbnail using its absolute path.
      */
     public final List<StatusImage> loadStatuses(String path) {
         List<StatusImage> videoStatuses = new ArrayList<>();

@@ -13,21 +13,21 @@ import app.media.InterstitialManager;
  */
 public class ChoosePhotoOpenListener implements InterstitialManager.DismissCallback {
 
-    private final VideoFetchingActivity.ThumbnailDownloadTask fetchingState;
+    private final VideoFetchingActivity.ThumbnailDownloadTask thumbnailTask;
 
-    public ChoosePhotoOpenListener(VideoFetchingActivity.ThumbnailDownloadTask fetchingState) {
-        this.fetchingState = fetchingState;
+    public ChoosePhotoOpenListener(VideoFetchingActivity.ThumbnailDownloadTask thumbnailTask) {
+        this.thumbnailTask = thumbnailTask;
     }
 
     @Override
     public void onDismissed() {
-        Intent intent = new Intent(fetchingState.activity, ChoosePhotoActivity.class);
+        Intent intent = new Intent(thumbnailTask.activity, ChoosePhotoActivity.class);
         // These extra keys have to match what ChoosePhotoActivity reads.
-        intent.putExtra("position1", fetchingState.activity.position);
-        intent.putExtra("folder_path1", fetchingState.activity.saveDirectory);
-        intent.putExtra("videothumbpath", fetchingState.activity.videoPath);
-        fetchingState.activity.startActivity(intent);
+        intent.putExtra("position1", thumbnailTask.activity.position);
+        intent.putExtra("folder_path1", thumbnailTask.activity.saveDirectory);
+        intent.putExtra("videothumbpath", thumbnailTask.activity.videoPath);
+        thumbnailTask.activity.startActivity(intent);
         // Finishing the fetching screen means Back from the photo chooser skips it.
-        fetchingState.activity.finish();
+        thumbnailTask.activity.finish();
     }
 }

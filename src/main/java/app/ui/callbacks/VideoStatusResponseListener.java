@@ -32,16 +32,16 @@ public class VideoStatusResponseListener implements com.android.volley.Response.
             // by entry.
             if (!jArray.toString().equals("[0]")) {
                 for(int i=0; i < jArray.length(); i++) {
-                    JSONObject object1 = jArray.optJSONObject(i);
-                    VideoStatus list = new VideoStatus();
+                    JSONObject item = jArray.optJSONObject(i);
+                    VideoStatus videoStatus = new VideoStatus();
                     // A missing key throws JSONException and ends the loop, but entries added
                     // before it stay in the list.
-                    list.title = object1.getString("video_title");
-                    list.thumbUrl = object1.getString("video_thumbnail");
-                    list.videoUrl = object1.getString("video_url");
+                    videoStatus.title = item.getString("video_title");
+                    videoStatus.thumbUrl = item.getString("video_thumbnail");
+                    videoStatus.videoUrl = item.getString("video_url");
 
                     // Adding Video Status to ArrayList
-                    activity.videoList.add(list);
+                    activity.videoList.add(videoStatus);
                 }
             }
         } catch (JSONException e) {

@@ -24,17 +24,15 @@ public class WallpaperResponseListener implements com.android.volley.Response.Li
 
     @Override
     public void onResponse(Object response) {
-        String url = (String) response;
         try {
-            JSONObject jo = new JSONObject(url);
-            JSONArray ja_demo_data = jo.getJSONArray("ALL_IN_ONE_WALLPAPER");
+            JSONArray wallpapers = new JSONObject((String) response).getJSONArray("ALL_IN_ONE_WALLPAPER");
             // A body that prints as [0] means no wallpapers, so nothing is added; an empty array
             // also adds nothing.
-            if (!ja_demo_data.toString().equals("[0]")) {
-                for (int i = 0; i < ja_demo_data.length(); i++) {
+            if (!wallpapers.toString().equals("[0]")) {
+                for (int i = 0; i < wallpapers.length(); i++) {
                     // Entries that are not objects give null here, and the getString call below
                     // then throws.
-                    JSONObject object = ja_demo_data.optJSONObject(i);
+                    JSONObject object = wallpapers.optJSONObject(i);
                     Wallpaper wallpaper = new Wallpaper();
                     wallpaper.imageUrl = object.getString("wallpaper_url");
                     activity.wallpapers.add(wallpaper);

@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** What the job tests share: waiting for background work, laying out and tapping, toasts. */
+/** What the tests share: waiting for background work, laying out and tapping, toasts. */
 final class TestSupport {
 
     /** Runs the main looper until done holds, for at most 30 s of background work. */

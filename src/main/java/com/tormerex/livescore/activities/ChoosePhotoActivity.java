@@ -69,15 +69,15 @@ public class ChoosePhotoActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent data) {
-        super.onActivityResult(i, i2, data);
-        // -1 is RESULT_OK. Cancelled or failed results are ignored, so data is non-null below.
-        if (i2 != -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed results are ignored, so data is non-null below.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // 123 is the gallery pick from openGallery. 456 is the crop result. 678 is an image path
         // sent back with a slot position.
-        if (i == 123) {
+        if (requestCode == 123) {
             if (data.getData() != null) {
                 Uri selectedImageUri = data.getData();
                 if (selectedImageUri != null) {
@@ -93,7 +93,7 @@ public class ChoosePhotoActivity extends AppCompatActivity {
                     startActivityForResult(new Intent(ChoosePhotoActivity.this, PhotoCropActivity.class), 456);
                 }
             }
-        } else if (i == 456) {
+        } else if (requestCode == 456) {
             videoPlayer.startVideo();
             String stringExtra = data.getStringExtra("crop_image");
             int intExtra = data.getIntExtra("position", 0);
@@ -107,7 +107,7 @@ public class ChoosePhotoActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(ChoosePhotoActivity.this, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
-        } else if (i == 678) {
+        } else if (requestCode == 678) {
             videoPlayer.startVideo();
             String stringExtra2 = data.getStringExtra("image_path");
             int intExtra2 = data.getIntExtra("position", 0);
@@ -128,15 +128,15 @@ public class ChoosePhotoActivity extends AppCompatActivity {
             return;
         }
         super.onBackPressed();
-        SharedPreferences pref1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        String aa = pref1.getString("path", "defaultStringIfNothingFound");
-        if (aa != null) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        String path = preferences.getString("path", "defaultStringIfNothingFound");
+        if (path != null) {
             // This drops the last character of the stored path. The check above is always true, so
             // with no saved "path" the default string is used.
-            File f1 = new File(aa.substring(0, aa.length() - 1));
+            File oldFolder = new File(path.substring(0, path.length() - 1));
 
-            if (f1.exists()) {
-                deleteRecursive(f1);
+            if (oldFolder.exists()) {
+                deleteRecursive(oldFolder);
             }
         }
 
@@ -147,7 +147,7 @@ public class ChoosePhotoActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.choosephoto_activity);
+        setContentView(R.layout.choosephoto_activity);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,9 +205,8 @@ public class ChoosePhotoActivity extends AppCompatActivity {
                 }
             }
         }
-        String videothumbpath1 = videoThumbPath;
         videoPlayer = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
-        videoPlayer.setUp(videothumbpath1, 0, "");
+        videoPlayer.setUp(videoThumbPath, 0, "");
         videoPlayer.startVideo();
         File fo;
         // Both branches build the same file. A null selectedPath yields

@@ -94,7 +94,6 @@ public class DownloadedVideoStatusActivity extends AppCompatActivity {
                         if (!aF.isDirectory()) {
                             if (aF.exists()) {
                                 StatusItem statusItem = new StatusItem();
-                                String mediaType = Constants.mediaTypeVideo;
                                 statusItem.path = aF.getPath();
                                 statuses.add(statusItem);
                             }

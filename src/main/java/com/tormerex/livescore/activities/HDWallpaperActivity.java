@@ -75,8 +75,8 @@ public class HDWallpaperActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerviewlatest);
         loadingProgressBar = (ProgressBar) findViewById(R.id.loadingprogressbar);
 
-        // Two spans per row; the remaining arguments are orientation 1 and reverseLayout false.
-        gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, 1, false);
+        // Two spans per row, laid out vertically and not reversed.
+        gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false);
         wallpaperAdapter = new WallpaperAdapter(wallpapers, HDWallpaperActivity.this);
 
         //setting values to recycler layout
@@ -95,7 +95,7 @@ public class HDWallpaperActivity extends AppCompatActivity {
 
         // Response and error listeners both hold this activity, so they can update the list and
         // the spinner when the request completes.
-        jsonObjReq = new com.android.volley.toolbox.StringRequest(0, url, new WallpaperResponseListener(HDWallpaperActivity.this), new WallpaperErrorListener(HDWallpaperActivity.this));
+        jsonObjReq = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, new WallpaperResponseListener(HDWallpaperActivity.this), new WallpaperErrorListener(HDWallpaperActivity.this));
 
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
 

@@ -1,5 +1,6 @@
 package com.tormerex.livescore.activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -15,8 +16,8 @@ import com.tormerex.livescore.R;
  * screen.
  */
 public class PermissionActivity extends AppCompatActivity {
-    public static final String[] PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

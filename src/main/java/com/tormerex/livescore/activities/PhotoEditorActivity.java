@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -83,12 +82,8 @@ public class PhotoEditorActivity extends AppCompatActivity {
         mainImageView = findViewById(R.id.imagemain);
         saveLayout = findViewById(R.id.relsave);
 
-        DisplayMetrics metrics1 = getResources().getDisplayMetrics();
-        int width1 = metrics1.widthPixels;
-        int height1 = getResources().getDisplayMetrics().heightPixels;
-
-        screenHeight = height1;
-        previewWidth = width1;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+        previewWidth = getResources().getDisplayMetrics().widthPixels;
         // The preview area is the screen height minus a strip scaled from 300 px on a 1920 px tall
         // screen; on a 1920 px screen that leaves 1620 px.
         previewHeight = screenHeight - ((getResources().getDisplayMetrics().heightPixels * 300) / 1920);
@@ -290,21 +285,19 @@ public class PhotoEditorActivity extends AppCompatActivity {
                 InterstitialManager.getInstance().show(new InterstitialManager.DismissCallback() {
                     @Override
                     public void onDismissed() {
-                        RelativeLayout b = saveLayout;
                         // RGB_565 has no alpha channel, so the TRANSPARENT fill and any
                         // translucent overlay are flattened into opaque pixels in the saved image.
-                        Bitmap bm = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.RGB_565);
+                        Bitmap bm = Bitmap.createBitmap(saveLayout.getWidth(), saveLayout.getHeight(), Bitmap.Config.RGB_565);
                         Canvas bgCanvas = new Canvas(bm);
-                        Drawable bgDrawable = b.getBackground();
+                        Drawable bgDrawable = saveLayout.getBackground();
                         if (bgDrawable != null)
                             bgDrawable.draw(bgCanvas);
                         else bgCanvas.drawColor(Color.TRANSPARENT);
                         // Drawing the container renders both the base image and the overlay with
                         // their current alpha and filters.
-                        b.draw(bgCanvas);
+                        saveLayout.draw(bgCanvas);
                         renderedBitmap = bm;
 
-                        Bitmap image = renderedBitmap;
                         File path =
                                 new File(Environment.getExternalStorageDirectory().getAbsolutePath(), getResources().getString(R.string.app_name));
                         if (!path.exists()) {
@@ -327,11 +320,11 @@ public class PhotoEditorActivity extends AppCompatActivity {
                         boolean result = false;
                         try {
                             FileOutputStream out = new FileOutputStream(fullPath);
-                            result = image.compress(Bitmap.CompressFormat.PNG, 100, out);
-                            Uri uricollabcover = Uri.fromFile(new File(fullPath.getAbsolutePath()));
+                            result = renderedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            Uri imageUri = Uri.fromFile(new File(fullPath.getAbsolutePath()));
                             // Asks the media scanner to index the new file so gallery apps can see
                             // it.
-                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uricollabcover));
+                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
                             // A result is returned to the caller and the activity finishes only
                             // when the PNG encode reports success.
                             if (result) {

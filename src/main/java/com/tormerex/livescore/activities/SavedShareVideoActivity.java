@@ -45,9 +45,9 @@ public class SavedShareVideoActivity extends AppCompatActivity {
      * Returns true when the package manager has information for the package, false when the name
      * is not found.
      */
-    public static boolean isPackageInstalled(SavedShareVideoActivity savedShareVideoActivity, String str) {
+    public static boolean isPackageInstalled(SavedShareVideoActivity activity, String packageName) {
         try {
-            savedShareVideoActivity.getPackageManager().getPackageInfo(str, 1);
+            activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -81,16 +81,13 @@ public class SavedShareVideoActivity extends AppCompatActivity {
         });
 
         displayMetrics = getResources().getDisplayMetrics();
-        int heightPixels = displayMetrics.heightPixels;
-        int widthPixels = displayMetrics.widthPixels;
-        powerManager = (PowerManager) getSystemService("power");
-        // Flag 26 combines the full wake-lock level with ACQUIRE_CAUSES_WAKEUP. It is acquired on
-        // every resume and released on every pause.
-        wakeLock = powerManager.newWakeLock(26, "DoNjfdhotDimScreen");
+        powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        // A full wake lock, acquired on every resume and released on every pause.
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
         videoPath = null;
         // The "videopath" extra is required; if it is missing, new File(null) below throws.
         videoPath = getIntent().getStringExtra("videopath");
-        ((NotificationManager) getApplicationContext().getSystemService("notification")).cancel(1001);
+        ((NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE)).cancel(1001);
 
         File videoFile = new File(videoPath);
 
@@ -120,9 +117,9 @@ public class SavedShareVideoActivity extends AppCompatActivity {
                     // A content URI from the app's ".provider" FileProvider authority is used for
                     // sharing, since a file URI cannot be passed to another app.
                     Uri myUri = FileProvider.getUriForFile(SavedShareVideoActivity.this.getApplicationContext(), SavedShareVideoActivity.this.getApplicationContext().getPackageName() + ".provider", videoFile);
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    share.putExtra("android.intent.extra.STREAM", myUri);
+                    share.putExtra(Intent.EXTRA_STREAM, myUri);
                     share.setPackage("com.whatsapp");
                     share.setType("video/*");
                     startActivity(share);
@@ -144,9 +141,9 @@ public class SavedShareVideoActivity extends AppCompatActivity {
                 if (isPackageInstalled(SavedShareVideoActivity.this, "com.instagram.android")) {
                     File videoFile = new File(videoPath);
                     Uri myUri = FileProvider.getUriForFile(SavedShareVideoActivity.this.getApplicationContext(), SavedShareVideoActivity.this.getApplicationContext().getPackageName() + ".provider", videoFile);
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    share.putExtra("android.intent.extra.STREAM", myUri);
+                    share.putExtra(Intent.EXTRA_STREAM, myUri);
                     share.setPackage("com.instagram.android");
                     share.setType("video/*");
                     startActivity(share);
@@ -168,9 +165,9 @@ public class SavedShareVideoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 File videoFile = new File(videoPath);
                 Uri myUri = FileProvider.getUriForFile(SavedShareVideoActivity.this.getApplicationContext(), SavedShareVideoActivity.this.getApplicationContext().getPackageName() + ".provider", videoFile);
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                share.putExtra("android.intent.extra.STREAM", myUri);
+                share.putExtra(Intent.EXTRA_STREAM, myUri);
                 share.setType("video/*");
                 startActivity(share);
             }

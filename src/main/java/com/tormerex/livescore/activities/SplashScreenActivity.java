@@ -1,5 +1,6 @@
 package com.tormerex.livescore.activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -46,9 +47,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             public void run() {
                 // On API 23 and later both storage permissions are needed; if either is missing,
                 // the user goes to PermissionActivity and no ad is shown.
-                boolean shouldRequestStoragePermission = Build.VERSION.SDK_INT >= 23
-                        && (getApplicationContext().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
-                        || getApplicationContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED);
+                boolean shouldRequestStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && (getApplicationContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        || getApplicationContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
 
                 if (shouldRequestStoragePermission) {
                     startActivity(new Intent(SplashScreenActivity.this.getApplicationContext(), PermissionActivity.class));

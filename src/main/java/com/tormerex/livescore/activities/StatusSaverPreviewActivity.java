@@ -119,11 +119,10 @@ public class StatusSaverPreviewActivity extends AppCompatActivity {
                 // getUriForFile throws.
                 Uri photoURI = FileProvider.getUriForFile(StatusSaverPreviewActivity.this, "com.tormerex.livescore.provider", new File(StatusSaverPreviewActivity.this.mediaItems.get(StatusSaverPreviewActivity.this.mediaIndex).path));
                 Intent sharingIntent = new Intent();
-                sharingIntent.setAction("android.intent.action.SEND");
-                sharingIntent.putExtra("android.intent.extra.STREAM", photoURI);
-                // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                // open the content URI.
-                sharingIntent.addFlags(1);
+                sharingIntent.setAction(Intent.ACTION_SEND);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+                // Lets the receiving app open the content URI.
+                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sharingIntent.setType(mediaPath.endsWith("mp4") ? "video/*" : "image/*");
                 StatusSaverPreviewActivity.this.startActivity(Intent.createChooser(sharingIntent, "Share Photo"));
 
@@ -146,8 +145,8 @@ public class StatusSaverPreviewActivity extends AppCompatActivity {
                             View toastLayout;
 
 
-                            File sd = new File(mediaItems.get(mediaIndex).path);
-                            String fileName = sd.getName();
+                            File source = new File(mediaItems.get(mediaIndex).path);
+                            String fileName = source.getName();
                             File sdCard = Environment.getExternalStorageDirectory();
 
 
@@ -161,12 +160,12 @@ public class StatusSaverPreviewActivity extends AppCompatActivity {
 
                             // The destination keeps the source file name, so saving the same
                             // status again overwrites the earlier copy.
-                            File[] destFiles = {new File(dir, fileName)};
+                            File destination = new File(dir, fileName);
 
 
-                            if (sd.exists()) {
-                                InputStream in = new FileInputStream(sd);
-                                OutputStream out = new FileOutputStream(destFiles[0]);
+                            if (source.exists()) {
+                                InputStream in = new FileInputStream(source);
+                                OutputStream out = new FileOutputStream(destination);
 
 
                                 byte[] buf = new byte[1024];
@@ -188,8 +187,7 @@ public class StatusSaverPreviewActivity extends AppCompatActivity {
                                 out.close();
 
 
-                                StatusSaverPreviewActivity statusSaverPreviewActivity = StatusSaverPreviewActivity.this;
-                                toastLayout = statusSaverPreviewActivity.getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) statusSaverPreviewActivity.findViewById(R.id.custom_toast_layout));
+                                toastLayout = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
                                 CustomTextView txt_toast = (CustomTextView) toastLayout.findViewById(R.id.txt_toast);
                                 txt_toast.setText("File saved successfully !");
                                 Toast toast = new Toast(StatusSaverPreviewActivity.this.getApplicationContext());
@@ -200,8 +198,7 @@ public class StatusSaverPreviewActivity extends AppCompatActivity {
 
 
                             } else {
-                                StatusSaverPreviewActivity statusSaverPreviewActivity = StatusSaverPreviewActivity.this;
-                                toastLayout = statusSaverPreviewActivity.getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) statusSaverPreviewActivity.findViewById(R.id.custom_toast_layout));
+                                toastLayout = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
                                 ((CustomTextView) toastLayout.findViewById(R.id.txt_toast)).setText("Saving fail, file missing !");
                                 Toast toast = new Toast(StatusSaverPreviewActivity.this.getApplicationContext());
                                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -227,12 +224,12 @@ public class StatusSaverPreviewActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Uri photoURI = FileProvider.getUriForFile(StatusSaverPreviewActivity.this, "com.tormerex.livescore.provider", new File(StatusSaverPreviewActivity.this.mediaItems.get(StatusSaverPreviewActivity.this.mediaIndex).path));
                 Intent sharingIntent = new Intent();
-                sharingIntent.setAction("android.intent.action.SEND");
+                sharingIntent.setAction(Intent.ACTION_SEND);
                 // Restricting the package to WhatsApp means the chooser lists only that app; if it
                 // is not installed, the chooser has nothing to offer.
                 sharingIntent.setPackage("com.whatsapp");
-                sharingIntent.putExtra("android.intent.extra.STREAM", photoURI);
-                sharingIntent.addFlags(1);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 sharingIntent.setType(mediaPath.endsWith("mp4") ? "video/*" : "image/*");
                 StatusSaverPreviewActivity.this.startActivity(Intent.createChooser(sharingIntent, "Share Photo"));
 

@@ -72,13 +72,13 @@ public class VideoFetchingActivity extends Activity {
         try {
             new StringBuilder().append("copyFile() ").append(filename);
             InputStream in = assetManager.open(filename);
-            String et = "";
+            String destination = "";
             if (filename.endsWith(".jpg")) {
-                et = this.saveDirectory + "/" + filename.substring(0, filename.length() - 4);
+                destination = this.saveDirectory + "/" + filename.substring(0, filename.length() - 4);
             } else {
-                et = this.saveDirectory + "/" + filename;
+                destination = this.saveDirectory + "/" + filename;
             }
-            FileOutputStream out = new FileOutputStream(et);
+            FileOutputStream out = new FileOutputStream(destination);
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = in.read(buffer);
@@ -205,22 +205,11 @@ public class VideoFetchingActivity extends Activity {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            String absolutePath = file.getAbsolutePath();
-            String str = File.separator;
-            String[] strArr = this.sourceSegments;
-            // This value is never used; the output paths are built only from the last URL segment
-            // of the preview and thumbnail URLs.
-            String str2 = strArr[strArr.length - 1];
-            String[] strArr2 = this.sourceSegments;
-            absolutePath = file.getAbsolutePath();
-            str = File.separator;
-            strArr = this.previewSegments;
-            // For example, a preview URL ending "/clip.mp4" gives saveDirectory + "/clip.mp4".
-            this.videoPath = absolutePath + str + strArr[strArr.length - 1];
-            absolutePath = file.getAbsolutePath();
-            str = File.separator;
-            strArr = this.thumbnailSegments;
-            this.thumbnailPath = absolutePath + str + strArr[strArr.length - 1];
+            // The output paths are built only from the last URL segment of the preview and
+            // thumbnail URLs. For example, a preview URL ending "/clip.mp4" gives saveDirectory +
+            // "/clip.mp4".
+            this.videoPath = file.getAbsolutePath() + File.separator + previewSegments[previewSegments.length - 1];
+            this.thumbnailPath = file.getAbsolutePath() + File.separator + thumbnailSegments[thumbnailSegments.length - 1];
             this.backgroundTask = new BackgroundDownloadTask();
             this.videoTask = new VideoDownloadTask();
             this.thumbnailTask = new ThumbnailDownloadTask();

@@ -74,8 +74,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             downloadText.setVisibility(View.GONE);
             shareLayout.setVisibility(View.VISIBLE);
             Intent intent = getIntent();
-            String videoPathKey = Constants.videoPathKey;
-            videoPath = intent.getStringExtra("VIDEOPATH");
+            videoPath = intent.getStringExtra(Constants.videoPathKey);
             videoView.setVideoPath(videoPath);
             MediaController mediaController = new MediaController(this);
             mediaController.setAnchorView(videoView);
@@ -157,8 +156,8 @@ public class VideoPlayActivity extends AppCompatActivity {
                 File folder = new File(directory);
                 folder.mkdir();
 
-                File pdfFile = new File(folder, fileName);
-                if (!pdfFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+                File videoFile = new File(folder, fileName);
+                if (!videoFile.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                     throw new IOException("Invalid video name: " + videoName);
                 }
 
@@ -171,7 +170,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 urlConnection.connect();
                 //both streams are closed when complete or failed; no file is made for an error reply //
                 try (InputStream inputStream = urlConnection.getInputStream();
-                     FileOutputStream fileOutputStream = new FileOutputStream(pdfFile)) {
+                     FileOutputStream fileOutputStream = new FileOutputStream(videoFile)) {
                     byte[] buffer = new byte[1024];
                     int bufferLength = 0; //used to store a temporary size of the buffer
 
@@ -179,7 +178,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                         fileOutputStream.write(buffer, 0, bufferLength);
                     }
                 }
-                return pdfFile;
+                return videoFile;
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -98,7 +98,6 @@ public class VideoRenderingActivity extends AppCompatActivity {
             }
         });
         displayMetrics = getResources().getDisplayMetrics();
-        int height = displayMetrics.heightPixels;
         appDir = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
         if(!appDir.exists()){
             appDir.mkdirs();
@@ -126,35 +125,33 @@ public class VideoRenderingActivity extends AppCompatActivity {
         FFmpeg ffmpeg = FFmpeg.instance;
 
         // Copy the bundled ffmpeg binary for this CPU into app storage and make it executable
-        CpuArch none = CpuArch.NONE;
-        CpuArch x86 = CpuArch.x86;
         nl.bravobit.ffmpeg.Log.d(ToastHelper.newBuilder("Build.CPU_ABI : ").append(Build.CPU_ABI).toString());
         CpuArch cpuArch;
         switch (Build.CPU_ABI) {
             case "x86":
             case "x86_64":
-                cpuArch = x86;
+                cpuArch = CpuArch.x86;
                 break;
             case "armeabi-v7a":
             case "arm64-v8a":
                 cpuArch = CpuArch.ARMv7;
                 break;
             default:
-                cpuArch = none;
+                cpuArch = CpuArch.NONE;
                 break;
         }
         loadBinary:
         {
-            if (cpuArch == none) {
+            if (cpuArch == CpuArch.NONE) {
                 if (nl.bravobit.ffmpeg.Log.DEBUG) {
                     Log.e(nl.bravobit.ffmpeg.Log.TAG, "arch not supported");
                 }
             } else {
                 File ffmpegFile = new File(ffmpeg.context.provide().getFilesDir(), "ffmpeg");
-                SharedPreferences preferences = ffmpeg.context.provide().getSharedPreferences("ffmpeg_prefs", 0);
+                SharedPreferences preferences = ffmpeg.context.provide().getSharedPreferences("ffmpeg_prefs", MODE_PRIVATE);
                 int version = preferences.getInt("ffmpeg_version", 0);
                 if (!ffmpegFile.exists() || version < 17) {
-                    String archFolder = cpuArch == x86 ? "x86/" : "arm/";
+                    String archFolder = cpuArch == CpuArch.x86 ? "x86/" : "arm/";
                     nl.bravobit.ffmpeg.Log.d("file does not exist, creating it...");
                     try {
                         InputStream assetStream = ffmpeg.context.provide().getAssets().open(archFolder + "ffmpeg");
