@@ -17,8 +17,6 @@ import com.joooonho.SelectableRoundedImageView;
 
 import java.util.ArrayList;
 
-import app.util.ToastHelper;
-
 /**
  * RecyclerView adapter over image path strings. Tapping any item opens the gallery.
  */
@@ -47,7 +45,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
 		// Below, an empty path skips the load, so a recycled holder keeps its previous thumbnail.
 		// A null entry throws from equals.
-		ToastHelper.newBuilder("").append(paths.get(position));
+		new StringBuilder("").append(paths.get(position));
 
 		// Check if Path is Valid
 		if (!paths.get(position).equals("")) {

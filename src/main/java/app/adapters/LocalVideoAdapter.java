@@ -21,8 +21,6 @@ import com.tormerex.livescore.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.util.ToastHelper;
-
 /**
  * Shows local video files as thumbnails, one row per path in paths.
  */
@@ -87,7 +85,7 @@ public class LocalVideoAdapter extends RecyclerView.Adapter {
 
         currentFile = new File(this.paths.get(position));
 
-        Uri parse = Uri.parse(ToastHelper.newBuilder("file://").append(paths.get(position).toString()).toString());
+        Uri parse = Uri.parse(new StringBuilder("file://").append(paths.get(position).toString()).toString());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(thumbWidth, thumbHeight);
         // Centres the thumbnail in its row.
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

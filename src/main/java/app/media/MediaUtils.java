@@ -27,8 +27,6 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.util.ToastHelper;
-
 import com.tormerex.livescore.R;
 
 import java.io.File;
@@ -183,7 +181,7 @@ public class MediaUtils {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 ContextCompat.getExternalFilesDirs(context, null);
                 Log.e("path", "" + getExternalSdCard().getAbsolutePath());
-                return ToastHelper.newBuilder(getExternalSdCard().getAbsolutePath()).append("/").append(split[1]).toString();
+                return new StringBuilder(getExternalSdCard().getAbsolutePath()).append("/").append(split[1]).toString();
             }
             if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 String id = DocumentsContract.getDocumentId(uri);

@@ -4,17 +4,9 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * String building and the custom toast shown by the screens.
+ * The custom toast shown by the screens.
  */
 public class ToastHelper {
-
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
 
     /**
      * Shows the toast with the given custom view at the given gravity and offsets.

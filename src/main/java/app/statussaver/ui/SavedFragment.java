@@ -17,8 +17,6 @@ import app.adapters.StatusImageAdapter;
 import app.media.RecyclerItemClickListener;
 import app.models.StatusImage;
 
-import app.util.ToastHelper;
-
 import com.tormerex.livescore.R;
 import com.tormerex.livescore.common.CustomTextView;
 
@@ -46,7 +44,7 @@ public class SavedFragment extends Fragment{
         rootView = inflater.inflate(R.layout.photovideosaved_fragment, container, false);
 
         String storagePath = Environment.getExternalStorageDirectory().toString();
-        File savedDirectory = new File(ToastHelper.concat(storagePath, "/MBit-StatusSaver"));
+        File savedDirectory = new File(storagePath + "/MBit-StatusSaver");
         // Creates the folder before listing it, so listFiles has a directory to read on first run.
         savedDirectory.mkdirs();
 

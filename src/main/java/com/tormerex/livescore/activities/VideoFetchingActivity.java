@@ -9,8 +9,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.util.ToastHelper;
-
 import app.ui.callbacks.ChoosePhotoOpenListener;
 import app.ui.callbacks.VideoFetchingAdListener;
 import app.media.InterstitialManager;
@@ -601,7 +599,7 @@ public class VideoFetchingActivity extends Activity {
             if (progress[1].longValue() > 0) {
                 VideoFetchingActivity.this.progress = (int) ((progress[0].longValue() * 100) / progress[1].longValue());
 
-                VideoFetchingActivity.this.progressText.setText(ToastHelper.newBuilder("").append(VideoFetchingActivity.this.progress).append(" %").toString());
+                VideoFetchingActivity.this.progressText.setText(new StringBuilder("").append(VideoFetchingActivity.this.progress).append(" %").toString());
             }
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");

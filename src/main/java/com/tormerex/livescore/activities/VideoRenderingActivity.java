@@ -17,7 +17,6 @@ import app.media.MediaUtils;
 
 import app.ui.callbacks.SavedShareOpenListener;
 import app.ui.callbacks.VideoAdListener;
-import app.util.ToastHelper;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -125,7 +124,7 @@ public class VideoRenderingActivity extends AppCompatActivity {
         FFmpeg ffmpeg = FFmpeg.instance;
 
         // Copy the bundled ffmpeg binary for this CPU into app storage and make it executable
-        nl.bravobit.ffmpeg.Log.d(ToastHelper.newBuilder("Build.CPU_ABI : ").append(Build.CPU_ABI).toString());
+        nl.bravobit.ffmpeg.Log.d(new StringBuilder("Build.CPU_ABI : ").append(Build.CPU_ABI).toString());
         CpuArch cpuArch;
         switch (Build.CPU_ABI) {
             case "x86":
@@ -227,7 +226,7 @@ public class VideoRenderingActivity extends AppCompatActivity {
                 }
             }
             frameRate = 30;
-            ToastHelper.newBuilder("").append(backgroundVideoPath);
+            new StringBuilder("").append(backgroundVideoPath);
             new StringBuilder().append("").append(frameRate);
             workDir = new File(inputDir.getAbsolutePath());
             if(workDir.exists())
@@ -271,7 +270,7 @@ public class VideoRenderingActivity extends AppCompatActivity {
                     hasWatermark = false;
                     ArrayList<String> commands = new ArrayList<>();
 
-                    File file = new File(outputDir, ToastHelper.newBuilder("Video_").append(System.currentTimeMillis()).append(".mp4").toString());
+                    File file = new File(outputDir, new StringBuilder("Video_").append(System.currentTimeMillis()).append(".mp4").toString());
                     if (file.exists()) {
                         file.delete();
                     }
