@@ -95,8 +95,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         try {
             VideoCardHolder videoCardHolder = (VideoCardHolder) viewHolder;
             // The file name is the last '/'-separated segment of the URL.
-            String[] strArr = this.items.get(i).url.split("/");
-            String fileName = strArr[strArr.length - 1];
+            String[] segments = this.items.get(i).url.split("/");
+            String fileName = segments[segments.length - 1];
             this.items.get(i).url.split("/");
             this.items.get(i).url.toString();
             // The thumbnail is loaded from the URL in sourceItems at the same index, not from

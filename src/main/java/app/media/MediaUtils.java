@@ -194,19 +194,19 @@ public class MediaUtils {
             }
             if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String docId = DocumentsContract.getDocumentId(uri);
-                String[] split2 = docId.split(":");
-                String type2 = split2[0];
+                String[] split = docId.split(":");
+                String type = split[0];
                 Uri contentUri = null;
-                if ("image".equals(type2))
+                if ("image".equals(type))
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                else if ("video".equals(type2))
+                else if ("video".equals(type))
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                else if ("audio".equals(type2))
+                else if ("audio".equals(type))
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 // Any other type, such as a document, is looked up among all files.
                 else
                     contentUri = MediaStore.Files.getContentUri("external");
-                return getDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
+                return getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // For this provider the last path segment is returned as the path.

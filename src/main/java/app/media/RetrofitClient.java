@@ -29,7 +29,7 @@ public class RetrofitClient {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // set your desired log level
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        Interceptor interceptor1 = new Interceptor()
+        Interceptor interceptor = new Interceptor()
         {
             // An IOException is passed on, so the call fails with it.
             @Override public Response intercept(Chain chain) throws IOException
@@ -47,7 +47,7 @@ public class RetrofitClient {
                 .readTimeout(2, TimeUnit.MINUTES)
                 .connectTimeout(2, TimeUnit.MINUTES)
                 .writeTimeout(2, TimeUnit.MINUTES)
-                .addInterceptor(interceptor1)
+                .addInterceptor(interceptor)
                 .addInterceptor(logging)
                 .build();
 
@@ -96,20 +96,20 @@ public class RetrofitClient {
     }
 
     // logs the text in chunks of 4050 characters
-    public final void logLongMessage(String str) {
+    public final void logLongMessage(String message) {
         // Logcat truncates long lines, so text is split; e.g. 9000 chars gives chunks 0..4049,
         // 4050..8099 and 8100..8999.
-        int lastChunk = str.length() / 4050;
+        int lastChunk = message.length() / 4050;
         int next;
         for (int chunk = 0; chunk <= lastChunk; chunk = next) {
             next = chunk + 1;
             int end = next * 4050;
             // The last chunk is taken to the end of the string, so the end index never exceeds its
             // length.
-            if (end >= str.length()) {
-                Log.d("Response::", str.substring(chunk * 4050));
+            if (end >= message.length()) {
+                Log.d("Response::", message.substring(chunk * 4050));
             } else {
-                Log.d("Response::", str.substring(chunk * 4050, end));
+                Log.d("Response::", message.substring(chunk * 4050, end));
             }
         }
     }

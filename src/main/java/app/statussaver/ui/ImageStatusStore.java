@@ -67,8 +67,8 @@ public class ImageStatusStore extends Fragment
 
         } catch (Exception e) {
             // the fragment's cached layout inflater, created on demand
-            LayoutInflater inflater1 = getLayoutInflater();
-            View layout = inflater1.inflate(R.layout.custom_toast,
+            LayoutInflater fragmentInflater = getLayoutInflater();
+            View layout = fragmentInflater.inflate(R.layout.custom_toast,
                     (ViewGroup) rootView.findViewById(R.id.custom_toast_layout));
             CustomTextView text = (CustomTextView) layout.findViewById(R.id.txt_toast);
             text.setText("No Status Found !");
